@@ -1,0 +1,184 @@
+package galnovan;
+
+import torbenor.logomakerpro.R;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Grid of local files. Selection is kept in two lists, positions and Uris, that must change
+ * together.
+ */
+public class GalleryAdapter extends BaseAdapter {
+    private Context context;
+    private d.d.a.b.d_2 imageLoader;
+    private d.d.a.b.c_2 displayOptions;
+
+    private File[] files;
+    private ArrayList<Integer> selectedPositions;
+    private ArrayList<Uri> selectedUris;
+    private boolean multiSelect = false;
+
+    public GalleryAdapter(Context cx, File[] fols) {
+        context = cx;
+        files = fols;
+        selectedUris = new ArrayList<>();
+        selectedPositions = new ArrayList<>();
+
+        // Initialize the image loader with a configuration built from the context.
+        d.d.a.b.e config = new d.d.a.b.e.b_2(context).t();
+        imageLoader = d.d.a.b.d_2.f();
+        imageLoader.g(config);
+
+        d.d.a.b.c_2.b_2 b2 = new d.d.a.b.c_2.b_2();
+        b2.v(true);
+        b2.w(true);
+        b2.y(true);
+        // RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha. For example, a 270 x 270
+        // thumbnail takes 145,800 bytes instead of 291,600.
+        b2.t(Bitmap.Config.RGB_565);
+
+        displayOptions = b2.u();
+
+    }
+
+    private boolean isSelected(Integer pos) {
+        // Compares by Integer value.
+        return selectedPositions.contains(pos);
+    }
+
+    public void clearSelection(){
+        selectedPositions.clear();
+        selectedUris.clear();
+        notifyDataSetChanged();
+    }
+
+    public ArrayList<Uri> getSelectedUris() {
+        return selectedUris;
+    }
+
+    /**
+     * Adds without checking, so selecting the same pos twice adds it twice. pos must index files,
+     * which must be non-null.
+     */
+    public void select(boolean multi, int pos) {
+        multiSelect = multi;
+        selectedPositions.add(pos);
+        selectedUris.add(Uri.fromFile(files[pos]));
+        notifyDataSetChanged();
+    }
+
+    @Override public int getCount() {
+        // A null file array shows as an empty grid.
+        if (files != null)
+            return files.length;
+        return 0;
+    }
+
+    @Override public Object getItem(int position) {
+        return null;
+    }
+
+    @Override public long getItemId(int position) {
+        return 0;
+    }
+
+    @Override public View getView(int position, View convertView, ViewGroup parent) {
+        View grid;
+        d.d.a.b.j.e imageSize;
+        if (convertView == null) {
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(
+                Context.LAYOUT_INFLATER_SERVICE);
+            grid = inflater.inflate(R.layout.img_grid_sample, parent, false);
+        } else {
+            grid = convertView;
+        }
+
+        final ImageView imageView = (ImageView) grid.findViewById(R.id.grid_item);
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
+        int widthPixels = context.getResources().getDisplayMetrics().widthPixels;
+        // Square cells a quarter of the screen width. For example, 1080 px gives 270 px.
+        params.height = widthPixels / 4;
+        params.width = widthPixels / 4;
+        imageSize = new d.d.a.b.j.e(params.width, params.height);
+
+        imageView.setLayoutParams(params);
+
+        imageView.invalidate();
+
+        if (multiSelect) {
+            // SelectionClickListener rebuilds the Uri from this tag, so the tag must be set before
+            // the listener can fire.
+            imageView.setTag(files[position].getAbsolutePath());
+            Integer selected = position;
+            imageView.setOnClickListener(new SelectionClickListener(selected));
+            if (isSelected(selected)) {
+                imageView.setBackgroundResource(R.drawable.gallery_selection);
+            } else {
+                imageView.setBackground(null);
+            }
+        } else {
+            // In single-select mode every bind empties selectedUris, but selectedPositions is left
+            // as is.
+            imageView.setBackground(null);
+            selectedUris.clear();
+        }
+
+        imageLoader.i(Uri.fromFile(files[position]).toString(), imageSize, displayOptions, new d.d.a.b.o.c_2() {
+            @Override
+            public void a(String uri, View v, Bitmap loadedBitmap) {
+                imageView.setImageBitmap(loadedBitmap);
+            }
+        });
+
+        return grid;
+    }
+
+    public void selectAll() {
+        // With no files the current selection is left unchanged.
+        if (files == null) return;
+        selectedUris.clear();
+        selectedPositions.clear();
+        for (int i = 0; i < files.length; i++) {
+            selectedPositions.add(i);
+            selectedUris.add(Uri.fromFile(files[i]));
+        }
+        notifyDataSetChanged();
+    }
+
+    private class SelectionClickListener implements View.OnClickListener {
+        Integer position;
+
+        public SelectionClickListener(Integer p) {
+            position = p;
+        }
+
+        @Override public void onClick(View v) {
+            // Built from the same absolute path as Uri.fromFile(files[position]), so the remove
+            // below finds the matching entry.
+            Uri fileUri = Uri.fromFile(new File(v.getTag().toString()));
+            if (!isSelected(position)) {
+                selectedUris.add(fileUri);
+                selectedPositions.add(position);
+                v.setPadding(15, 15, 15, 15);
+                v.setBackgroundResource(R.drawable.gallery_selection);
+            } else {
+                // position is an Integer, so this calls remove(Object) and removes by value. With
+                // an int it would remove by index.
+                selectedPositions.remove(position);
+                selectedUris.remove(fileUri);
+                v.setBackground(null);
+            }
+        }
+    }
+}

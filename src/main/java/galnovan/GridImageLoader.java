@@ -1,0 +1,175 @@
+package galnovan;
+
+import torbenor.logomakerpro.R;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.victor.loading.rotate.RotateLoading;
+
+/**
+ * Builds image paths as baseDir/folder/fileName+index+suffix. For example, "b", "f", "logo", 3,
+ * ".png" gives "b/f/logo3.png". Every setter must be called before loading; an unset field is
+ * concatenated as the text "null".
+ */
+public class GridImageLoader {
+    /******** parameters *********/
+    private String baseDir, folder, fileName,suffix;
+    private BitmapListener listener;
+    private Context context;
+    private d.d.a.b.d_2 imageLoader;
+    private d.d.a.b.c_2 displayOptions;
+
+    /**
+     * Stays 0 until setCount, so loadAll requests nothing before then.
+     */
+    private int count = 0;
+
+    private GridImageLoader(Context cx) {
+        context = cx;
+        // The application context must be an App, or these casts throw ClassCastException.
+        imageLoader = ((App) cx.getApplicationContext()).getImageLoader();
+        displayOptions = ((App) context.getApplicationContext()).getDisplayOptions();
+    }
+
+    public static GridImageLoader create(Context cx) {
+        return new GridImageLoader(cx);
+    }
+
+    /**
+     * Reads from the plain folder. The index is 1-based, because the adapter passes position + 1.
+     */
+    public void displayImage(final int index, ImageView view, final RotateLoading loading) {
+        imageLoader.c(
+                baseDir + "/" + folder + "/" + fileName + index + suffix,
+                view,
+                new d.d.a.b.o.c_2() {
+                    @Override
+                    public void a(String imageUri, View view, Bitmap loadedImage) {
+                        loading.f();
+                        loading.setVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void b(String imageUri, View view) {
+                        loading.d();
+                        loading.setVisibility(View.VISIBLE);
+                    }
+                }
+        );
+    }
+
+    public void loadBitmap(final int index, ImageView iview, final RotateLoading loader,
+                           final BitmapListener listener) {
+        // Reads from folder + "_O" rather than folder. With the example above, that is
+        // "b/f_O/logo3.png".
+        imageLoader.c(
+                baseDir + "/" + folder + "_O/" + fileName + index + suffix,
+                iview,
+                new d.d.a.b.o.c_2() {
+                    @Override
+                    public void a(String imageUri, View view, Bitmap loadedImage) {
+                        loader.f();
+                        loader.setVisibility(View.GONE);
+                        listener.onBitmapLoaded(loadedImage);
+                    }
+
+                    @Override
+                    public void b(String imageUri, View view) {
+                        loader.d();
+                        loader.setVisibility(View.VISIBLE);
+                    }
+                }
+        );
+    }
+
+    public boolean downloadBitmap(final int index, final BitmapListener listener) {
+
+        // A new dialog is made on each call. It is shown in b and dismissed in both a and c, so it
+        // closes whichever of those two runs.
+        final Dialog dialog = new Dialog(context);
+        dialog.setContentView(R.layout.progress_dialog_layout);
+
+        imageLoader.h(
+                baseDir + "/" + folder + "_O/" + fileName + index + suffix,
+                displayOptions,
+                new d.d.a.b.o.c_2() {
+                    @Override
+                    public void a(String imageUri, View view, Bitmap loadedImage) {
+                        dialog.dismiss();
+                        listener.onBitmapLoaded(loadedImage);
+                    }
+
+                    @Override
+                    public void b(String imageUri, View view) {
+                        dialog.show();
+                    }
+
+                    @Override
+                    public void c(String imageUri, View view, d.d.a.b.j.b_2 failReason) {
+                        dialog.dismiss();
+                    }
+                }
+        );
+        // Always true, so the result says nothing about the outcome.
+        return true;
+    }
+
+    /**
+     * Requests indices 1..count inclusive. The listener set through setListener must be non-null
+     * whenever count > 0, since it is called once per a.
+     */
+    public boolean loadAll() {
+
+        for (int i = 1; i <= count; i++) {
+            imageLoader.h(baseDir + "/" + folder + "/" + fileName + i + suffix,
+                    displayOptions,
+                    new d.d.a.b.o.c_2() {
+                        @Override
+                        public void a(String imageUri, View view, Bitmap loadedImage) {
+                            listener.onBitmapLoaded(loadedImage);
+                        }
+                    });
+        }
+
+        return true;
+    }
+
+    public GridImageLoader setFolder(String folder) {
+        this.folder = folder;
+        return this;
+    }
+
+    public GridImageLoader setListener(BitmapListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public GridImageLoader setSuffix(String suffix) {
+        this.suffix = suffix;
+        return this;
+    }
+
+    public GridImageLoader setFileName(String fileName){
+        this.fileName = fileName;
+        return this;
+    }
+
+    public GridImageLoader setBaseDir(String base) {
+        this.baseDir = base;
+        return this;
+    }
+
+    public GridImageLoader setCount(int count) {
+        this.count = count;
+        return this;
+    }
+
+    public interface BitmapListener {
+        void onBitmapLoaded(Bitmap bitmap);
+    }
+
+}

@@ -1,0 +1,216 @@
+package torbenor.logomaker.background;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.SeekBar;
+
+import com.flask.colorpicker.ColorPickerView;
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+import java.io.IOException;
+
+import torbenor.logomaker.base.BaseFragment;
+import torbenor.logomaker.callback.EditorListener;
+import torbenor.logomakerpro.R;
+import galnovan.BitmapUtils;
+import galnovan.ImageSizes;
+
+/**
+ * Panel of five seek bars for corner radii (four single corners plus all_edges) and buttons that
+ * switch to the other background panels.
+ */
+public class CornerRadiusFragment extends BaseFragment implements
+        SeekBar.OnSeekBarChangeListener,
+        View.OnClickListener {
+
+    private View view;
+
+    private EditorListener host;
+
+
+    /**
+     * Restores saved radii. Listeners are attached before the saved values are set, so each
+     * restored value that differs from the bar's current progress is also sent to the host.
+     */
+    private void setupSeekBars() {
+
+        final ViewGroup seekbars = (ViewGroup) view.findViewById(R.id.bar_layout);
+        // Without MAX_BG_RADIUS every bar gets max 0, which pins all of them at 0.
+        int maxRad = p().getInt("MAX_BG_RADIUS", 0);
+        int radLeftTop = p().getInt("CRTL", 0);
+        int radRightTop = p().getInt("CRTR", 0);
+        int radLeftBot = p().getInt("CRBL", 0);
+        int radRightBot = p().getInt("CRBR", 0);
+        int radAll = p().getInt("CRA", 0);
+
+        for (int i = 0; i < seekbars.getChildCount(); i++) {
+
+            // Each child of bar_layout must be a ViewGroup whose second child is the SeekBar.
+            ViewGroup bar = (ViewGroup) seekbars.getChildAt(i);
+            SeekBar seekBar = (SeekBar) bar.getChildAt(1);
+            seekBar.setOnSeekBarChangeListener(this);
+            // setMax must come before the setProgress calls below, since progress is clamped to
+            // the current max.
+            seekBar.setMax(maxRad);
+        }
+
+        ((SeekBar) view.findViewById(R.id.top_right)).setProgress(radRightTop);
+        ((SeekBar) view.findViewById(R.id.top_left)).setProgress(radLeftTop);
+        ((SeekBar) view.findViewById(R.id.bottom_left)).setProgress(radLeftBot);
+        ((SeekBar) view.findViewById(R.id.bottom_right)).setProgress(radRightBot);
+        // Applied after the corners because each corner update resets all_edges to 0.
+        if (radAll != 0)
+            ((SeekBar) view.findViewById(R.id.all_edges)).setProgress(radAll);
+        view.findViewById(R.id.background_curvs_btn).setBackgroundResource(R.drawable.selected_button);
+        view.findViewById(R.id.background_curvs_btn).setOnClickListener(this);
+        view.findViewById(R.id.background_btn).setOnClickListener(this);
+        view.findViewById(R.id.gradiants_background_btn).setOnClickListener(this);
+        view.findViewById(R.id.background_color_btn).setOnClickListener(this);
+        view.findViewById(R.id.background_image_btn).setOnClickListener(this);
+
+
+    }
+
+    @Override
+    public void setEditorListener(EditorListener host) {
+        this.host = host;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.background_corner_radius_fragment, container, false);
+
+        FrameLayout.LayoutParams rootLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        int actualHeight = container.getHeight();
+        // Panel fills the container above the bottom button holder, e.g. 1000 px container, 200 px
+        // holder and 3 px margin give 797 px. container must be non-null, measured and contain
+        // container_buttons_holder.
+        int bottomButtonsHeight = container.findViewById(R.id.container_buttons_holder).getHeight();
+        float margin_btm = BitmapUtils.dpToPx(view.getResources().getDimension(R.dimen._1sdp),view.getContext());
+        rootLayoutParams.height = actualHeight - (bottomButtonsHeight + (int) margin_btm);
+        rootLayoutParams.gravity = Gravity.CENTER | Gravity.BOTTOM;
+        view.setLayoutParams(rootLayoutParams);
+        setupSeekBars();
+        return view;
+
+    }
+
+    /**
+     * all_edges sends one value with only edges set; a corner bar sends its value with only that
+     * corner's flag set. Bars with other ids send nothing.
+     */
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+
+        boolean edges = false;
+        boolean topLeft = false;
+        boolean topRight = false;
+        boolean bottomLeft = false;
+        boolean bottomRight = false;
+
+
+        switch (seekBar.getId()) {
+            case R.id.all_edges:
+                edges = true;
+                host.set3dParameters(i, topLeft, topRight, bottomLeft, bottomRight, edges);
+                // Returns early so all_edges is not zeroed by its own change.
+                return;
+            case R.id.bottom_left:
+                bottomLeft = true;
+                break;
+            case R.id.bottom_right:
+                bottomRight = true;
+                break;
+            case R.id.top_left:
+                topLeft = true;
+                break;
+            case R.id.top_right:
+                topRight = true;
+                break;
+            default:
+                return;
+        }
+        // After one corner changes, all_edges is zeroed so it no longer shows a single radius for
+        // every corner.
+        host.set3dParameters(i, topLeft, topRight, bottomLeft, bottomRight, edges);
+        ((SeekBar) view.findViewById(R.id.all_edges)).setProgress(0);
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        switch (id) {
+            case R.id.background_curvs_btn: {
+                host.openPanel(new CornerRadiusFragment());
+                break;
+            }
+            case R.id.background_btn: {
+                host.openPanel(new BackgroundFragment());
+                break;
+            }
+            case R.id.gradiants_background_btn: {
+                host.openPanel(new BackgroundFragment2());
+                break;
+            }
+            // The picked colour int is passed to host.setScale.
+            case R.id.background_color_btn: {
+                com.flask.colorpicker.j.a_2 builder = com.flask.colorpicker.j.a_2
+                        .h(r());
+                builder.f(E().getString(R.string.c_color));
+                builder.g(ColorPickerView.c_2.FLOWER);
+                builder.e(new com.flask.colorpicker.c_2() {
+                    @Override
+                    public void a(int i) {
+                        host.setScale(i);
+                    }
+                });
+                builder.a().show();
+                break;
+            }
+            case R.id.background_image_btn: {
+                // The crop request is given the current ImageSizes width and height.
+                int desiredWidth = ImageSizes.getCurrentSize().getWidth();
+                int desiredHeight = ImageSizes.getCurrentSize().getHeight();
+                com.theartofdev.edmodo.cropper.d_2.b_2 est = com.theartofdev.edmodo.cropper.d_2.a();
+                est.c(desiredWidth, desiredHeight);
+                est.d(true);
+                est.e(CropImageView.d_2.ON);
+                est.g(r(), this);
+            }
+
+            break;
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // -1 is Activity.RESULT_OK, so cancelled results are ignored. A failed bitmap read is only
+        // logged and the background stays as it was.
+        if (requestCode == 203 && -1 == resultCode) {
+            CropImageView.b_2 result = com.theartofdev.edmodo.cropper.d_2.c(data);
+            try {
+                Bitmap bitmap = MediaStore.Images.Media.getBitmap(k().getContentResolver(), result.g());
+                host.setBackgroundImage(bitmap);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

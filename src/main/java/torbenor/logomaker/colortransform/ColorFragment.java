@@ -1,0 +1,152 @@
+package torbenor.logomaker.colortransform;
+
+import android.content.ContextWrapper;
+import android.graphics.Bitmap;
+import android.graphics.Point;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.c_2;
+
+import torbenor.logomaker.base.BaseFragment;
+import torbenor.logomaker.callback.EditorListener;
+import torbenor.logomaker.text.FontFragment;
+import torbenor.logomakerpro.R;
+import galnovan.App;
+import galnovan.GridImageLoader;
+
+/**
+ * Color step shared by the text and image-sticker flows; isImageSticker decides where back and
+ * next lead.
+ */
+public class ColorFragment extends BaseFragment implements c_2, View.OnClickListener, GridImageLoader.BitmapListener {
+    View rootView;
+    EditorListener editor;
+    boolean isImageSticker =false;
+    private void setupColorPicker(){
+        RelativeLayout colorPickerViewParent = rootView.findViewById(R.id.color_picker_view_parent);
+        ((ColorPickerView)rootView.findViewById(R.id.color_picker_view)).a(this);
+        ViewGroup.LayoutParams colorPickerViewParentParams =  colorPickerViewParent.getLayoutParams();
+        Point screenSize = new Point();
+        k().getWindowManager().getDefaultDisplay().getSize(screenSize);
+        // The picker area takes one fifth of the screen height, e.g. a 1920 px tall screen gives
+        // 384 px.
+        colorPickerViewParentParams.height = screenSize.y/5;
+        colorPickerViewParent.setLayoutParams(colorPickerViewParentParams);
+    }
+
+    private void setupButtons() {
+        rootView.findViewById(R.id.back_color_picker).setOnClickListener(this);
+        rootView.findViewById(R.id.move_next).setOnClickListener(this);
+        rootView.findViewById(R.id.remove_ptrn).setOnClickListener(this);
+    }
+    private void readArguments(){
+        try{
+
+          // If p() yields null, the exception is swallowed and isImageSticker stays false, so the
+          // panel acts as the text flow.
+          isImageSticker = p().getBoolean("IS_IMG_STICKER");
+        }catch (NullPointerException e){
+
+        }
+    }
+    @Override public void a(int color) {
+        editor.setTextAlpha(color);
+    }
+    @Override
+    public void onBitmapLoaded(Bitmap img){
+
+        // Each loaded image becomes a 35sdp square button appended to the scroll strip, one button
+        // per callback.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int)(rootView.getResources().getDimension(R.dimen._35sdp)),
+                (int)(rootView.getResources().getDimension(R.dimen._35sdp)));
+        params.leftMargin = 20;
+        params.gravity = Gravity.CENTER;
+        // Captured so the click handler adds the exact bitmap this button shows.
+        final Bitmap bitmap = img;
+
+        ImageView img_btn = new ImageView(rootView.getContext());
+        img_btn.setScaleType(ImageView.ScaleType.FIT_XY);
+        img_btn.setImageBitmap(img);
+        img_btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                editor.addBitmapLayer(bitmap, 1);
+
+            }
+        });
+
+        ViewGroup horizontalIconContainer = (ViewGroup) rootView.findViewById(R.id.scrolViewLayout);
+        horizontalIconContainer.addView(img_btn, params);
+
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.color_layout, container, false);
+        setupColorPicker();
+        setupButtons();
+        readArguments();
+
+    // Assumes the view context is a ContextWrapper whose application is App; otherwise this cast
+    // throws.
+    App application = (App) (((ContextWrapper) rootView.getContext()).getApplicationContext());
+    // The shared image loader is initialised before the 80 overlay thumbnails are requested.
+    application.getImageLoader().init();
+    GridImageLoader gridImageLoader = GridImageLoader.create(rootView.getContext());
+    gridImageLoader.setBaseDir("http://assets.example/library");
+    gridImageLoader.setFolder("Gradients_O");
+    gridImageLoader.setFileName("p");
+    gridImageLoader.setSuffix(".jpg");
+    gridImageLoader.setCount(80);
+    gridImageLoader.setListener(this);
+    gridImageLoader.loadAll();
+
+        return rootView;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()){
+            case R.id.back_color_picker:
+                BaseFragment fontFragment;
+                // Back leads to TransformFragment for stickers and to FontFragment for text.
+                if (isImageSticker){
+                     fontFragment =new TransformFragment();
+                    editor.openPanel(fontFragment);
+                }
+                else {
+                     fontFragment =new FontFragment();
+                    editor.openPanel(fontFragment);
+                }
+                break;
+          case R.id.remove_ptrn:
+            editor.addBitmapLayer(null, 0);
+            break;
+            case R.id.move_next:
+              // Stickers finish here; text goes on to TransformFragment.
+              if (isImageSticker){
+                editor.closePanel(this);
+              } else {
+                TransformFragment transformFragment =new TransformFragment();
+                editor.openPanel(transformFragment);
+              }
+          break;
+        }
+
+    }
+
+    @Override public void setEditorListener(EditorListener editorListener) {
+        editor = editorListener;
+    }
+
+}
