@@ -7,52 +7,52 @@ import java.io.File;
 
 public class App extends Application {
 
-    private d.d.a.b.d_2 imageLoader;
-    private d.d.a.b.c_2 displayOptions;
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 
-    public d.d.a.b.d_2 getImageLoader() {
+    public com.nostra13.universalimageloader.core.ImageLoader getImageLoader() {
         return imageLoader;
     }
 
-    public d.d.a.b.c_2 getDisplayOptions() {
+    public com.nostra13.universalimageloader.core.DisplayImageOptions getDisplayOptions() {
         return displayOptions;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        File cacheDir = d.d.a.c.e.a(getApplicationContext());
-        d.d.a.b.c_2.b_2 http = new d.d.a.b.c_2.b_2();
-        http.v(true);
-        http.w(true);
-        http.y(true);
-        http.A(true);
-        http.t(Bitmap.Config.RGB_565);
+        File cacheDir = com.nostra13.universalimageloader.utils.StorageUtils.getCacheDirectory(getApplicationContext());
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder http = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        http.cacheInMemory(true);
+        http.cacheOnDisk(true);
+        http.considerExifParams(true);
+        http.resetViewBeforeLoading(true);
+        http.bitmapConfig(Bitmap.Config.RGB_565);
         // The options built here are kept for getDisplayOptions and are also passed to the
         // builder.
-        displayOptions = http.u();
-        d.d.a.b.e.b_2 builder = new d.d.a.b.e.b_2(getApplicationContext());
-        builder.H(10);
-        builder.I(4);
-        builder.G(d.d.a.b.j.g.FIFO);
-        builder.v();
+        displayOptions = http.build();
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder builder = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(getApplicationContext());
+        builder.threadPoolSize(10);
+        builder.threadPriority(4);
+        builder.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.FIFO);
+        builder.denyCacheImageMultipleSizesInMemory();
         // 2 * 1024 * 1024 is 2,097,152; the same value goes to D and E.
-        builder.D(new d.d.a.a.b.b.b_2(2 * 1024 * 1024));
-        builder.E(2 * 1024 * 1024);
-        builder.F(13);
-        builder.w(new d.d.a.a.a.b.b_2(cacheDir));
+        builder.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(2 * 1024 * 1024));
+        builder.memoryCacheSize(2 * 1024 * 1024);
+        builder.memoryCacheSizePercentage(13);
+        builder.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir));
         // 50 * 1024 * 1024 is 52,428,800.
-        builder.z(50 * 1024 * 1024);
-        builder.x(500);
-        builder.y(new d.d.a.a.a.c.b_2());
-        builder.B(new d.d.a.b.m.a_2(getApplicationContext()));
-        builder.A(new d.d.a.b.k.a_2(true));
-        builder.u(displayOptions);
-        builder.J();
-        d.d.a.b.e config = builder.t();
+        builder.diskCacheSize(50 * 1024 * 1024);
+        builder.diskCacheFileCount(500);
+        builder.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator());
+        builder.imageDownloader(new com.nostra13.universalimageloader.core.download.BaseImageDownloader(getApplicationContext()));
+        builder.imageDecoder(new com.nostra13.universalimageloader.core.decode.BaseImageDecoder(true));
+        builder.defaultDisplayImageOptions(displayOptions);
+        builder.writeDebugLogs();
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = builder.build();
         // imageLoader is null until onCreate reaches this line.
-        imageLoader = d.d.a.b.d_2.f();
-        imageLoader.g(config);
+        imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+        imageLoader.init(config);
     }
 
 }

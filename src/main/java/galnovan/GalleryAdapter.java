@@ -21,8 +21,8 @@ import java.util.ArrayList;
  */
 public class GalleryAdapter extends BaseAdapter {
     private Context context;
-    private d.d.a.b.d_2 imageLoader;
-    private d.d.a.b.c_2 displayOptions;
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 
     private File[] files;
     private ArrayList<Integer> selectedPositions;
@@ -36,19 +36,19 @@ public class GalleryAdapter extends BaseAdapter {
         selectedPositions = new ArrayList<>();
 
         // Initialize the image loader with a configuration built from the context.
-        d.d.a.b.e config = new d.d.a.b.e.b_2(context).t();
-        imageLoader = d.d.a.b.d_2.f();
-        imageLoader.g(config);
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context).build();
+        imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+        imageLoader.init(config);
 
-        d.d.a.b.c_2.b_2 b2 = new d.d.a.b.c_2.b_2();
-        b2.v(true);
-        b2.w(true);
-        b2.y(true);
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder b2 = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        b2.cacheInMemory(true);
+        b2.cacheOnDisk(true);
+        b2.considerExifParams(true);
         // RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha. For example, a 270 x 270
         // thumbnail takes 145,800 bytes instead of 291,600.
-        b2.t(Bitmap.Config.RGB_565);
+        b2.bitmapConfig(Bitmap.Config.RGB_565);
 
-        displayOptions = b2.u();
+        displayOptions = b2.build();
 
     }
 
@@ -95,7 +95,7 @@ public class GalleryAdapter extends BaseAdapter {
 
     @Override public View getView(int position, View convertView, ViewGroup parent) {
         View grid;
-        d.d.a.b.j.e imageSize;
+        com.nostra13.universalimageloader.core.assist.ImageSize imageSize;
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
@@ -110,7 +110,7 @@ public class GalleryAdapter extends BaseAdapter {
         // Square cells a quarter of the screen width. For example, 1080 px gives 270 px.
         params.height = widthPixels / 4;
         params.width = widthPixels / 4;
-        imageSize = new d.d.a.b.j.e(params.width, params.height);
+        imageSize = new com.nostra13.universalimageloader.core.assist.ImageSize(params.width, params.height);
 
         imageView.setLayoutParams(params);
 
@@ -134,9 +134,9 @@ public class GalleryAdapter extends BaseAdapter {
             selectedUris.clear();
         }
 
-        imageLoader.i(Uri.fromFile(files[position]).toString(), imageSize, displayOptions, new d.d.a.b.o.c_2() {
+        imageLoader.loadImage(Uri.fromFile(files[position]).toString(), imageSize, displayOptions, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
             @Override
-            public void a(String uri, View v, Bitmap loadedBitmap) {
+            public void onLoadingComplete(String uri, View v, Bitmap loadedBitmap) {
                 imageView.setImageBitmap(loadedBitmap);
             }
         });

@@ -20,8 +20,8 @@ public class GridImageLoader {
     private String baseDir, folder, fileName,suffix;
     private BitmapListener listener;
     private Context context;
-    private d.d.a.b.d_2 imageLoader;
-    private d.d.a.b.c_2 displayOptions;
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 
     /**
      * Stays 0 until setCount, so loadAll requests nothing before then.
@@ -43,19 +43,19 @@ public class GridImageLoader {
      * Reads from the plain folder. The index is 1-based, because the adapter passes position + 1.
      */
     public void displayImage(final int index, ImageView view, final RotateLoading loading) {
-        imageLoader.c(
+        imageLoader.displayImage(
                 baseDir + "/" + folder + "/" + fileName + index + suffix,
                 view,
-                new d.d.a.b.o.c_2() {
+                new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                     @Override
-                    public void a(String imageUri, View view, Bitmap loadedImage) {
-                        loading.f();
+                    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                        loading.stop();
                         loading.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void b(String imageUri, View view) {
-                        loading.d();
+                    public void onLoadingStarted(String imageUri, View view) {
+                        loading.start();
                         loading.setVisibility(View.VISIBLE);
                     }
                 }
@@ -66,20 +66,20 @@ public class GridImageLoader {
                            final BitmapListener listener) {
         // Reads from folder + "_O" rather than folder. With the example above, that is
         // "b/f_O/logo3.png".
-        imageLoader.c(
+        imageLoader.displayImage(
                 baseDir + "/" + folder + "_O/" + fileName + index + suffix,
                 iview,
-                new d.d.a.b.o.c_2() {
+                new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                     @Override
-                    public void a(String imageUri, View view, Bitmap loadedImage) {
-                        loader.f();
+                    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                        loader.stop();
                         loader.setVisibility(View.GONE);
                         listener.onBitmapLoaded(loadedImage);
                     }
 
                     @Override
-                    public void b(String imageUri, View view) {
-                        loader.d();
+                    public void onLoadingStarted(String imageUri, View view) {
+                        loader.start();
                         loader.setVisibility(View.VISIBLE);
                     }
                 }
@@ -93,23 +93,23 @@ public class GridImageLoader {
         final Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.progress_dialog_layout);
 
-        imageLoader.h(
+        imageLoader.loadImage(
                 baseDir + "/" + folder + "_O/" + fileName + index + suffix,
                 displayOptions,
-                new d.d.a.b.o.c_2() {
+                new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                     @Override
-                    public void a(String imageUri, View view, Bitmap loadedImage) {
+                    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         dialog.dismiss();
                         listener.onBitmapLoaded(loadedImage);
                     }
 
                     @Override
-                    public void b(String imageUri, View view) {
+                    public void onLoadingStarted(String imageUri, View view) {
                         dialog.show();
                     }
 
                     @Override
-                    public void c(String imageUri, View view, d.d.a.b.j.b_2 failReason) {
+                    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
                         dialog.dismiss();
                     }
                 }
@@ -125,11 +125,11 @@ public class GridImageLoader {
     public boolean loadAll() {
 
         for (int i = 1; i <= count; i++) {
-            imageLoader.h(baseDir + "/" + folder + "/" + fileName + i + suffix,
+            imageLoader.loadImage(baseDir + "/" + folder + "/" + fileName + i + suffix,
                     displayOptions,
-                    new d.d.a.b.o.c_2() {
+                    new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                         @Override
-                        public void a(String imageUri, View view, Bitmap loadedImage) {
+                        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                             listener.onBitmapLoaded(loadedImage);
                         }
                     });

@@ -82,7 +82,7 @@ public class ImageGridDialog extends Dialog implements View.OnClickListener, Ima
 
     private void loadGrid(final String uri, final String shape_names, final int shape_count, final String type) {
         gridView = findViewById(R.id.image_grid);
-        gridView.getItemAnimator().v(0L);
+        gridView.getItemAnimator().setChangeDuration(0L);
         // Four columns.
         GridLayoutManager manager = new GridLayoutManager(getContext(), 4);
         gridView.setLayoutManager(manager);
@@ -96,7 +96,7 @@ public class ImageGridDialog extends Dialog implements View.OnClickListener, Ima
         // getContext() must be a ContextWrapper whose application is App, or this cast throws
         // ClassCastException.
         App app = (App) ((ContextWrapper) getContext()).getApplicationContext();
-        app.getImageLoader().k();
+        app.getImageLoader().stop();
         gridView.setAdapter(adapter);
     }
 

@@ -51,16 +51,16 @@ public class LayersAdapter extends DragItemAdapter<Pair<Long, String>, LayersAda
         });
 
         // The main view's drawable must be a BitmapDrawable, or the cast throws.
-        if(views.get(position) instanceof d.e.a.e){
-            Bitmap bmap = ((BitmapDrawable)((ImageView)((d.e.a.e)views.get(position)).getMainView()).getDrawable()).getBitmap();
+        if(views.get(position) instanceof ui.sticker.view.ImageStickerView){
+            Bitmap bmap = ((BitmapDrawable)((ImageView)((ui.sticker.view.ImageStickerView)views.get(position)).getMainView()).getDrawable()).getBitmap();
             holder.thumbnail.setImageBitmap(bmap);
         }
-        else if(views.get(position) instanceof d.e.a.f){
-            String str = ((d.e.a.f)views.get(position)).getMainView().getText().toString();
+        else if(views.get(position) instanceof ui.sticker.view.TextStickerView){
+            String str = ((ui.sticker.view.TextStickerView)views.get(position)).getMainView().getText().toString();
             // Uses the first two characters of the text, for example "Hello" gives "He". A
             // one-character text uses that character, and empty text throws
             // StringIndexOutOfBoundsException.
-            d.a.a.a_2 drawable = d.a.a.a_2.a().a(str.length() >= 2 ? ""+str.substring(0, 2) : ""+str.charAt(0), Color.DKGRAY);
+            com.amulyakhare.textdrawable.TextDrawable drawable = com.amulyakhare.textdrawable.TextDrawable.builder().buildRect(str.length() >= 2 ? ""+str.substring(0, 2) : ""+str.charAt(0), Color.DKGRAY);
             holder.thumbnail.setImageDrawable(drawable);
         }
 

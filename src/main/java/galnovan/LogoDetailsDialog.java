@@ -72,7 +72,7 @@ public class LogoDetailsDialog extends Dialog implements ImageGridAdapter.ItemBi
 
     private void loadGrid(final String uri, final String shape_names, final int shape_count, final String type) {
         gridView = findViewById(R.id.image_grid);
-        gridView.getItemAnimator().v(0L);
+        gridView.getItemAnimator().setChangeDuration(0L);
         GridLayoutManager manager = new GridLayoutManager(getContext(), 4);
         gridView.setLayoutManager(manager);
 
@@ -86,7 +86,7 @@ public class LogoDetailsDialog extends Dialog implements ImageGridAdapter.ItemBi
         App app = (App) ((ContextWrapper) getContext()).getApplicationContext();
         // getContext() must be a ContextWrapper whose application is App, or the cast above
         // throws.
-        app.getImageLoader().k();
+        app.getImageLoader().stop();
         gridView.setAdapter(adapter);
     }
 

@@ -3,7 +3,7 @@ package galnovan;
 import android.content.Context;
 import android.widget.Toast;
 
-import d.b.c.t;
+import com.android.volley.VolleyError;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -20,10 +20,10 @@ public class MetadataFetcher {
      * TotalItems to callback. type is appended to the query string as is.
      */
     public static void fetchMetadata(final Context context, String type, final int index, final MetadataCallback callback) {
-        d.b.c.v.l req = new d.b.c.v.l("https://www.logo-data.example/logomaker/mysqlhelper.php?TYPE=" + type,
-                new d.b.c.o.b_2<String>() {
+        com.android.volley.toolbox.StringRequest req = new com.android.volley.toolbox.StringRequest("https://www.logo-data.example/logomaker/mysqlhelper.php?TYPE=" + type,
+                new com.android.volley.Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         try {
                             JSONArray jArray = new JSONObject(response).getJSONArray("metadata");
                             // An index outside the array throws JSONException. The toast shows its
@@ -44,14 +44,14 @@ public class MetadataFetcher {
                             Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     }
-                }, new d.b.c.o.a_2() {
+                }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
                 // Every error reaching this handler shows the same "No Internet" message.
                 Toast.makeText(context, "No Internet", Toast.LENGTH_LONG).show();
             }
         });
-        d.b.c.v.m.a(context).a(req);
+        com.android.volley.toolbox.Volley.newRequestQueue(context).add(req);
     }
 
 

@@ -43,7 +43,7 @@ public class SaveFragment extends BaseFragment implements View.OnClickListener {
 
 
     @Override
-    public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.save_fragment_layout, container, false);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Height is container height minus the button holder's height and dpToPx of _1sdp. For
@@ -78,8 +78,8 @@ public class SaveFragment extends BaseFragment implements View.OnClickListener {
             case R.id.rate:
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 // The store link is built from the my_package string resource.
-                intent.setData(Uri.parse(  "https://play.google.com/store/apps/details?id="+ E().getString(R.string.my_package)));
-                m1(intent);
+                intent.setData(Uri.parse(  "https://play.google.com/store/apps/details?id="+ getResources().getString(R.string.my_package)));
+                startActivity(intent);
                 break;
             case R.id.savedraft:
                 // Only shows a toast. No draft is saved.

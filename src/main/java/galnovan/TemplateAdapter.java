@@ -55,13 +55,13 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
 		itemWidth = this.context.getResources().getDisplayMetrics().widthPixels / 2;
 		itemHeight = this.context.getResources().getDisplayMetrics().widthPixels / 2;
 		Random random = new Random();
-		typefaces = new Typeface[FontAssets.fontPaths.length];
+		typefaces = new Typeface[Constants.FONT_PATHS.length];
 		// Every slot draws a random font path, so one font may fill several slots while others
 		// never appear.
-		for(int i = 0; i < FontAssets.fontPaths.length; i++) {
+		for(int i = 0; i < Constants.FONT_PATHS.length; i++) {
 			typefaces[i] =
 			Typeface.createFromAsset(this.context.getResources().getAssets(),
-									 FontAssets.fontPaths[random.nextInt(FontAssets.fontPaths.length)]);
+									 Constants.FONT_PATHS[random.nextInt(Constants.FONT_PATHS.length)]);
 		}
 	}
 	

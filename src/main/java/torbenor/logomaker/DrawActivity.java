@@ -50,12 +50,12 @@ import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.b_2;
-import androidx.fragment.app.m;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.theartofdev.edmodo.cropper.CropImageView;
-import com.theartofdev.edmodo.cropper.d_2;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.woxthebox.draglistview.DragListView;
 
 import ui.sticker.view.ImageStickerView;
@@ -78,7 +78,7 @@ import galnovan.ShapesDialog;
 import galnovan.TemplateDialog;
 import galnovan.BitmapUtils;
 import galnovan.CanvasSize;
-import galnovan.BundleKeys;
+import galnovan.Constants;
 
 /**
  * Editor screen for one logo canvas. drawing_space holds the foreground ImageView plus one view
@@ -207,15 +207,15 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
 
         DragListView dragListView = findViewById(R.id.layers_list);
         dragListView.setLayoutManager(new LinearLayoutManager(this));
-        dragListView.i(mLayersAdapter, false);
+        dragListView.setAdapter(mLayersAdapter, false);
         dragListView.setCanDragHorizontally(false);
-        dragListView.setDragListListener(new DragListView.e() {
+        dragListView.setDragListListener(new DragListView.DragListListener() {
             @Override
-            public void a(int fromPosition, int toPosition) {
+            public void onItemDragEnded(int fromPosition, int toPosition) {
             }
 
             @Override
-            public void b(int itemPosition, float x, float y) {
+            public void onItemDragging(int itemPosition, float x, float y) {
                 // reorder the canvas views when the dragged layer reaches a new position
                 if (itemPosition != currentPos) {
                     // Swaps the canvas views at the old and new positions, then rebuilds the child
@@ -226,7 +226,7 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
             }
 
             @Override
-            public void c(int itemPosition) {
+            public void onItemDragStarted(int itemPosition) {
                 // select the dragged layer unless it is locked
                 if (!((StickerView) mViews.get(itemPosition)).isLocked()) {
                     onDragStart((StickerView) mViews.get(itemPosition));
@@ -298,7 +298,7 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
                 fragment = new TransformFragment();
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("IS_IMG_STICKER", true);
-                fragment.g1(bundle);
+                fragment.setArguments(bundle);
                 break;
             default:
                 return;
@@ -588,9 +588,9 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
      */
     @Override
     public void loadImageFile(File file) {
-        d_2.b_2 builder = d_2.b(Uri.fromFile(file));
-        builder.e(CropImageView.d_2.ON);
-        builder.f(this);
+        CropImage.ActivityBuilder builder = CropImage.activity(Uri.fromFile(file));
+        builder.setGuidelines(CropImageView.Guidelines.ON);
+        builder.start(this);
     }
 
     /**
@@ -736,11 +736,11 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
         Bundle bundle;
         if (fragment instanceof ShadowFragment && selectedView instanceof TextStickerView) {
             bundle = new Bundle();
-            bundle.putInt(BundleKeys.SHADOW_DX, selectedView.getShadowDx());
-            bundle.putInt(BundleKeys.SHADOW_DY, selectedView.getShadowDy());
-            bundle.putInt(BundleKeys.SHADOW_RADIUS, selectedView.getShadowRadius());
-            bundle.putInt(BundleKeys.SHADOW_COLOR, selectedView.getShadowColor());
-            fragment.g1(bundle);
+            bundle.putInt(Constants.X_DROP, selectedView.getShadowDx());
+            bundle.putInt(Constants.Y_DROP, selectedView.getShadowDy());
+            bundle.putInt(Constants.DENSITY, selectedView.getShadowRadius());
+            bundle.putInt(Constants.SHADOW_COLOR, selectedView.getShadowColor());
+            fragment.setArguments(bundle);
         } else if (fragment instanceof TransformFragment) {
             bundle = new Bundle();
             bundle.putInt("X ROTATION", selectedView.getXRotate());
@@ -761,11 +761,11 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
                 bundle.putBoolean("I_T_S", false);
             }
 
-            fragment.g1(bundle);
+            fragment.setArguments(bundle);
         } else if (fragment instanceof ColorFragment && selectedView instanceof ImageStickerView) {
             bundle = new Bundle();
             bundle.putBoolean("IS_IMG_STICKER", true);
-            fragment.g1(bundle);
+            fragment.setArguments(bundle);
         } else if (fragment instanceof CornerRadiusFragment) {
             bundle = new Bundle();
             // A corner radius is capped at half the background width, so 1024 px allows 512. Even
@@ -776,12 +776,12 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
             bundle.putInt("CRBR", (int) radii[4]);
             bundle.putInt("CRBL", (int) radii[6]);
             bundle.putInt("CRA", radiusA);
-            fragment.g1(bundle);
+            fragment.setArguments(bundle);
         }
         fragment.setEditorListener(this);
-        m transaction = l0().a();
-        transaction.f(R.id.fragment_container, fragment);
-        transaction.c();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.commit();
         currentFragment = fragment;
     }
 
@@ -799,7 +799,7 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
         long viewId = View.generateViewId();
         int counter = ((ViewGroup) findViewById(R.id.drawing_space)).getChildCount() - 1;
         mListItems.add(0, new Pair<>(viewId, "" + counter));
-        mLayersAdapter.h();
+        mLayersAdapter.notifyDataSetChanged();
         mViews.add(0, mSticker);
         onDragStart(mSticker);
     }
@@ -871,13 +871,13 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
             SaveFragment saveFragment = new SaveFragment();
             currentFragment = saveFragment;
             saveFragment.setEditorListener(this);
-            m tr = l0().a();
-            tr.f(R.id.fragment_container, saveFragment);
-            tr.c();
+            FragmentTransaction tr = getSupportFragmentManager().beginTransaction();
+            tr.replace(R.id.fragment_container, saveFragment);
+            tr.commit();
         } else {
-            m transaction = l0().a();
-            transaction.e(fragment);
-            transaction.c();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.remove(fragment);
+            transaction.commit();
             currentFragment = null;
         }
         if (selectedView != null) {
@@ -920,7 +920,7 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
         mListItems.add(0, new Pair<>(id, "item"));
         mViews.add(0, mSticker);
         onDragStart(mSticker);
-        mLayersAdapter.h();
+        mLayersAdapter.notifyDataSetChanged();
         // An empty title falls back to "Temp Text".
         String text = title.length() == 0 ? "Temp Text" : title;
         params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -943,7 +943,7 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
         long id2 = View.generateViewId();
         mListItems.add(0, new Pair<>(id2, "item"));
         mViews.add(0, mText);
-        mLayersAdapter.h();
+        mLayersAdapter.notifyDataSetChanged();
         // An empty subtitle falls back to "SLOGAN".
         text = subtitle.length() == 0 ? "SLOGAN" : subtitle;
         params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -961,7 +961,7 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
         mListItems.add(0, new Pair<>(id3, "item"));
         mViews.add(0, mText2);
         mText2.setY(-(getResources().getDisplayMetrics().heightPixels / 10));
-        mLayersAdapter.h();
+        mLayersAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -971,9 +971,9 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 203) {
-            CropImageView.b_2 result = d_2.c(data);
+            CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == -1) {
-                Uri res = result.g();
+                Uri res = result.getUri();
                 try {
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), res);
                     // The cropped bitmap is handed to ImageSaveTask. A read failure is only
@@ -996,26 +996,26 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
      */
     @Override
     public void onBackPressed() {
-        b_2.a_2 alertDialogBuilder = new b_2.a_2(this);
-        alertDialogBuilder.l("Exit");
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+        alertDialogBuilder.setTitle("Exit");
         if (saved) {
-            alertDialogBuilder.f("Exit Editor?");
-            alertDialogBuilder.j("Exit", new DialogInterface.OnClickListener() {
+            alertDialogBuilder.setMessage("Exit Editor?");
+            alertDialogBuilder.setPositiveButton("Exit", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
                     DrawActivity.this.finish();
                 }
             });
-            alertDialogBuilder.g("Cancel", new DialogInterface.OnClickListener() {
+            alertDialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                 }
             });
         } else {
-            alertDialogBuilder.f("Unsaved Work Will  Lost");
-            alertDialogBuilder.j("Save and Exit", new DialogInterface.OnClickListener() {
+            alertDialogBuilder.setMessage("Unsaved Work Will  Lost");
+            alertDialogBuilder.setPositiveButton("Save and Exit", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     setTextFlags(true, false);
@@ -1024,13 +1024,13 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
                     finishAfterSave = true;
                 }
             });
-            alertDialogBuilder.g("Cancel", new DialogInterface.OnClickListener() {
+            alertDialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                 }
             });
-            alertDialogBuilder.h("Exit Without Saving", new DialogInterface.OnClickListener() {
+            alertDialogBuilder.setNeutralButton("Exit Without Saving", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     showInterstitial();
@@ -1038,7 +1038,7 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
                 }
             });
         }
-        alertDialogBuilder.n();
+        alertDialogBuilder.show();
     }
 
     /**
@@ -1143,7 +1143,7 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
                 backgroundBitmap = Bitmap.createBitmap(b);
                 mViews.clear();
                 mListItems.clear();
-                mLayersAdapter.h();
+                mLayersAdapter.notifyDataSetChanged();
                 openPanel(new BackgroundChooserFragment());
                 break;
             case R.id.p_policy:
@@ -1181,7 +1181,7 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
     @Override
     public void onPurchaseCompleted(int code, String message) {
         if (currentDialog instanceof LogoDetailsDialog) {
-            ((LogoDetailsDialog) currentDialog).getAdapter().h();
+            ((LogoDetailsDialog) currentDialog).getAdapter().notifyDataSetChanged();
         }
         Toast.makeText(getApplicationContext(), "Thank you for your purchase", Toast.LENGTH_LONG).show();
     }
@@ -1194,9 +1194,9 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
         previousSelection = null;
         selectedView = null;
         if (currentFragment != null) {
-            m transaction = l0().a();
-            transaction.e(currentFragment);
-            transaction.c();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.remove(currentFragment);
+            transaction.commit();
             currentFragment = null;
         }
         // If the view is not in mViews, pos stays 0 and the top entry is removed instead.
@@ -1209,7 +1209,7 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
         }
         mListItems.remove(pos);
         mViews.remove(pos);
-        mLayersAdapter.h();
+        mLayersAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -1237,7 +1237,7 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
         mTextOperation.requestLayout();
         long viewId = View.generateViewId();
         mListItems.add(0, new Pair<>(viewId, "Item 1"));
-        mLayersAdapter.h();
+        mLayersAdapter.notifyDataSetChanged();
         mViews.add(0, mTextOperation);
         onDragStart(mTextOperation);
     }

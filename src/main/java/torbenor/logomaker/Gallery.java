@@ -25,7 +25,7 @@ import com.facebook.ads.InterstitialAd;
 import java.io.File;
 import java.util.ArrayList;
 
-import config.AppConfig;
+import ads.AdsManager;
 import galnovan.GalleryAdapter;
 
 /**
@@ -117,7 +117,7 @@ public class Gallery extends AppCompatActivity implements AdapterView.OnItemLong
         findViewById(R.id.bar_select_all).setOnClickListener(this);
         findViewById(R.id.menu_button).setOnClickListener(this);
 
-        if(!AppConfig.adsDisabled){
+        if(!AdsManager.adsDisabled){
             loadInterstitialAd();
         }
     }
@@ -146,8 +146,8 @@ public class Gallery extends AppCompatActivity implements AdapterView.OnItemLong
             case R.id.bar_delete:
                 if (selectedUris.size() > 0) {
                     final AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-                    dialog.l("Delete Select Files ?");
-                    dialog.j("Yes", new DialogInterface.OnClickListener() {
+                    dialog.setTitle("Delete Select Files ?");
+                    dialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             for (int i = 0; i < selectedUris.size(); i++) {
                                 // Each selected URI is treated as a file path. The result of
@@ -163,12 +163,12 @@ public class Gallery extends AppCompatActivity implements AdapterView.OnItemLong
                             Gallery.this.selectionMode = false;
                         }
                     });
-                    dialog.g("No", new DialogInterface.OnClickListener() {
+                    dialog.setNegativeButton("No", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                         }
                     });
-                    dialog.n();
+                    dialog.show();
                 } else {
                     Toast.makeText(getApplicationContext(), "Select To Delete", Toast.LENGTH_LONG).show();
                     // Returning false reports the item as not handled when nothing is selected.

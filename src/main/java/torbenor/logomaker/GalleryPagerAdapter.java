@@ -25,13 +25,13 @@ public class GalleryPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // object is the ImageView returned by instantiateItem, so it can be removed directly.
         container.removeView((View) object);
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         // files must not be null.
         return files.length;
     }

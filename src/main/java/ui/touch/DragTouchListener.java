@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import ui.touch.callback.DragCallback;
-import ui.touch.callback.DraggableView;
+import ui.sticker.view.base.StickerView;
 
 /**
  * 拖拽事件处理
@@ -42,9 +42,9 @@ public class DragTouchListener implements View.OnTouchListener {
                 pointerId = ev.getPointerId(index);
                 // The touched view must implement DraggableView, or this cast throws
                 // ClassCastException.
-                callback.onDragStart((DraggableView) view);
+                callback.onDragStart((StickerView) view);
                 // 1321: drag started
-                callback.onStateChanged((DraggableView) view, 1321);
+                callback.onStateChanged((StickerView) view, 1321);
                 break;
             }
 
@@ -70,7 +70,7 @@ public class DragTouchListener implements View.OnTouchListener {
 
             case MotionEvent.ACTION_UP: {
                 // 1322: drag released
-                callback.onStateChanged((DraggableView) view, 1322);
+                callback.onStateChanged((StickerView) view, 1322);
                 pointerId = MotionEvent.INVALID_POINTER_ID;
                 break;
             }

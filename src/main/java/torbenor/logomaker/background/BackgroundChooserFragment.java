@@ -34,7 +34,7 @@ public class BackgroundChooserFragment extends BaseFragment implements View.OnCl
         View backgroundButton = view.findViewById(R.id.background);
         RelativeLayout.LayoutParams bParams = (RelativeLayout.LayoutParams) foregroundButton.getLayoutParams();
         int height = (container.getHeight() - container.findViewById(R.id.container_buttons_holder).getHeight()
-                - BitmapUtils.dpToPx(25, r()))/2;
+                - BitmapUtils.dpToPx(25, getContext()))/2;
         bParams.width = container.getWidth()/2 -40;
         bParams.height = height;
         // Only the foreground button gets the 20 px left margin.

@@ -121,27 +121,27 @@ public class BackgroundFragment extends BaseFragment implements View.OnClickList
             }
             // The picked colour int is passed to host.setScale.
             case torbenor.logomakerpro.R.id.background_color_btn: {
-                com.flask.colorpicker.j.a_2 builder =  com.flask.colorpicker.j.a_2
-                        .h(r());
-                builder.f(E().getString(torbenor.logomakerpro.R.string.c_color));
-                builder.g(ColorPickerView.c_2.FLOWER);
-                builder.e(new com.flask.colorpicker.c_2() {
+                com.flask.colorpicker.builder.ColorPickerDialogBuilder builder =  com.flask.colorpicker.builder.ColorPickerDialogBuilder
+                        .with(getContext());
+                builder.setTitle(getResources().getString(torbenor.logomakerpro.R.string.c_color));
+                builder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+                builder.setOnColorSelectedListener(new com.flask.colorpicker.OnColorSelectedListener() {
                     @Override
-                    public void a(int i) {
+                    public void onColorSelected(int i) {
                         host.setScale(i);
                     }
                 });
-                builder.a().show();
+                builder.build().show();
                 break;
             }
             case torbenor.logomakerpro.R.id.background_image_btn: {
                 int desiredWidth = ImageSizes.getCurrentSize().getWidth();
                 int desiredHeight = ImageSizes.getCurrentSize().getHeight();
-                com.theartofdev.edmodo.cropper.d_2.b_2 est = com.theartofdev.edmodo.cropper.d_2.a();
-                est.c(desiredWidth,desiredHeight);
-                est.d(true);
-                est.e(CropImageView.d_2.ON);
-                est.g(r(),this);
+                com.theartofdev.edmodo.cropper.CropImage.ActivityBuilder est = com.theartofdev.edmodo.cropper.CropImage.activity();
+                est.setAspectRatio(desiredWidth,desiredHeight);
+                est.setFixAspectRatio(true);
+                est.setGuidelines(CropImageView.Guidelines.ON);
+                est.start(getContext(),this);
             }
 
             break;
@@ -153,9 +153,9 @@ public class BackgroundFragment extends BaseFragment implements View.OnClickList
         // -1 is Activity.RESULT_OK, so cancelled results are ignored. A failed bitmap read is only
         // logged and the background stays as it was.
         if (requestCode == 203 && -1 == resultCode) {
-            CropImageView.b_2 result = com.theartofdev.edmodo.cropper.d_2.c(data);
+            CropImageView.CropResult result = com.theartofdev.edmodo.cropper.CropImage.getActivityResult(data);
             try {
-                Bitmap bitmap = MediaStore.Images.Media.getBitmap(k().getContentResolver(), result.g());
+                Bitmap bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), result.getUri());
                 host.setBackgroundImage(bitmap);
             } catch (IOException e) {
                 e.printStackTrace();

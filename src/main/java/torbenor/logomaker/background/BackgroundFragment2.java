@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
-import com.flask.colorpicker.c_2;
+import com.flask.colorpicker.OnColorSelectedListener;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
@@ -69,7 +69,7 @@ public class BackgroundFragment2 extends BaseFragment
                     CropImageView.CropResult result = CropImage.getActivityResult(data);
               try {
                 Bitmap bitmap =
-                    MediaStore.Images.Media.getBitmap(k().getContentResolver(), result.g());
+                    MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), result.getUri());
                     editor.setBackgroundImage(bitmap);
                 } catch (IOException e) {
                 e.printStackTrace();
@@ -128,12 +128,12 @@ public class BackgroundFragment2 extends BaseFragment
                 break;
             case R.id.background_color_btn:
                 ColorPickerDialogBuilder
-                    .with(r())
-                    .setTitle(E().getString(R.string.c_color))
+                    .with(getContext())
+                    .setTitle(getResources().getString(R.string.c_color))
                     .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
-                    .e(new c_2() {
+                    .setOnColorSelectedListener(new OnColorSelectedListener() {
                         @Override
-                        public void a(int selectedColor) {
+                        public void onColorSelected(int selectedColor) {
                             // Each picked color goes straight to the editor; nothing is kept in
                             // this fragment.
                             editor.setScale(selectedColor);
@@ -148,10 +148,10 @@ public class BackgroundFragment2 extends BaseFragment
                 // The crop request uses the current ImageSizes dimensions and reports back to this
                 // fragment, arriving in onActivityResult under 203.
                 CropImage.ActivityBuilder start = CropImage.activity();
-                start.c(mWidth, mLength);
-                start.d(true);
+                start.setAspectRatio(mWidth, mLength);
+                start.setFixAspectRatio(true);
                 start.setGuidelines(CropImageView.Guidelines.ON);
-                start.start(r(), this);
+                start.start(getContext(), this);
                 break;
         }
 

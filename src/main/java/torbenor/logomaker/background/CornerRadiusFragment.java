@@ -43,12 +43,12 @@ public class CornerRadiusFragment extends BaseFragment implements
 
         final ViewGroup seekbars = (ViewGroup) view.findViewById(R.id.bar_layout);
         // Without MAX_BG_RADIUS every bar gets max 0, which pins all of them at 0.
-        int maxRad = p().getInt("MAX_BG_RADIUS", 0);
-        int radLeftTop = p().getInt("CRTL", 0);
-        int radRightTop = p().getInt("CRTR", 0);
-        int radLeftBot = p().getInt("CRBL", 0);
-        int radRightBot = p().getInt("CRBR", 0);
-        int radAll = p().getInt("CRA", 0);
+        int maxRad = getArguments().getInt("MAX_BG_RADIUS", 0);
+        int radLeftTop = getArguments().getInt("CRTL", 0);
+        int radRightTop = getArguments().getInt("CRTR", 0);
+        int radLeftBot = getArguments().getInt("CRBL", 0);
+        int radRightBot = getArguments().getInt("CRBR", 0);
+        int radAll = getArguments().getInt("CRA", 0);
 
         for (int i = 0; i < seekbars.getChildCount(); i++) {
 
@@ -171,28 +171,28 @@ public class CornerRadiusFragment extends BaseFragment implements
             }
             // The picked colour int is passed to host.setScale.
             case R.id.background_color_btn: {
-                com.flask.colorpicker.j.a_2 builder = com.flask.colorpicker.j.a_2
-                        .h(r());
-                builder.f(E().getString(R.string.c_color));
-                builder.g(ColorPickerView.c_2.FLOWER);
-                builder.e(new com.flask.colorpicker.c_2() {
+                com.flask.colorpicker.builder.ColorPickerDialogBuilder builder = com.flask.colorpicker.builder.ColorPickerDialogBuilder
+                        .with(getContext());
+                builder.setTitle(getResources().getString(R.string.c_color));
+                builder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+                builder.setOnColorSelectedListener(new com.flask.colorpicker.OnColorSelectedListener() {
                     @Override
-                    public void a(int i) {
+                    public void onColorSelected(int i) {
                         host.setScale(i);
                     }
                 });
-                builder.a().show();
+                builder.build().show();
                 break;
             }
             case R.id.background_image_btn: {
                 // The crop request is given the current ImageSizes width and height.
                 int desiredWidth = ImageSizes.getCurrentSize().getWidth();
                 int desiredHeight = ImageSizes.getCurrentSize().getHeight();
-                com.theartofdev.edmodo.cropper.d_2.b_2 est = com.theartofdev.edmodo.cropper.d_2.a();
-                est.c(desiredWidth, desiredHeight);
-                est.d(true);
-                est.e(CropImageView.d_2.ON);
-                est.g(r(), this);
+                com.theartofdev.edmodo.cropper.CropImage.ActivityBuilder est = com.theartofdev.edmodo.cropper.CropImage.activity();
+                est.setAspectRatio(desiredWidth, desiredHeight);
+                est.setFixAspectRatio(true);
+                est.setGuidelines(CropImageView.Guidelines.ON);
+                est.start(getContext(), this);
             }
 
             break;
@@ -204,9 +204,9 @@ public class CornerRadiusFragment extends BaseFragment implements
         // -1 is Activity.RESULT_OK, so cancelled results are ignored. A failed bitmap read is only
         // logged and the background stays as it was.
         if (requestCode == 203 && -1 == resultCode) {
-            CropImageView.b_2 result = com.theartofdev.edmodo.cropper.d_2.c(data);
+            CropImageView.CropResult result = com.theartofdev.edmodo.cropper.CropImage.getActivityResult(data);
             try {
-                Bitmap bitmap = MediaStore.Images.Media.getBitmap(k().getContentResolver(), result.g());
+                Bitmap bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), result.getUri());
                 host.setBackgroundImage(bitmap);
             } catch (IOException e) {
                 e.printStackTrace();

@@ -129,9 +129,9 @@ public class ForegroundFragment extends BaseFragment implements ImageGridAdapter
         // -1 is Activity.RESULT_OK, so cancelled results are ignored; a failed bitmap read is only
         // logged.
         if (-1 == resultCode && 203 == requestCode) {
-            CropImageView.b_2 result = com.theartofdev.edmodo.cropper.d_2.c(data);
+            CropImageView.CropResult result = com.theartofdev.edmodo.cropper.CropImage.getActivityResult(data);
             try {
-                Bitmap bitmap = MediaStore.Images.Media.getBitmap(k().getContentResolver(), result.g());
+                Bitmap bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), result.getUri());
                 host.setForegroundImage(bitmap);
             } catch (IOException e) {
                 e.printStackTrace();

@@ -58,14 +58,13 @@ public interface EditorListener {
     public void set3dParameters(float x1, boolean enable3d, boolean gradient, boolean vertical, boolean highlight, boolean shading);
     public void openPanel(BaseFragment fragment);
 
-    void setShape(int res);
+    void setDepth(int depth);
 
+    void setFontName(String name);
+
+    void applyTextLayout(int w, int h, String name);
 
     void setFileName(String s);
-
-    void updateText(String text);
-
-    void updateValues(int first, int second, String text);
 
     void resetEditor();
 

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.flask.colorpicker.ColorPickerView;
-import com.flask.colorpicker.c_2;
+import com.flask.colorpicker.OnColorSelectedListener;
 
 import torbenor.logomaker.base.BaseFragment;
 import torbenor.logomaker.callback.EditorListener;
@@ -26,16 +26,16 @@ import galnovan.GridImageLoader;
  * Color step shared by the text and image-sticker flows; isImageSticker decides where back and
  * next lead.
  */
-public class ColorFragment extends BaseFragment implements c_2, View.OnClickListener, GridImageLoader.BitmapListener {
+public class ColorFragment extends BaseFragment implements OnColorSelectedListener, View.OnClickListener, GridImageLoader.BitmapListener {
     View rootView;
     EditorListener editor;
     boolean isImageSticker =false;
     private void setupColorPicker(){
         RelativeLayout colorPickerViewParent = rootView.findViewById(R.id.color_picker_view_parent);
-        ((ColorPickerView)rootView.findViewById(R.id.color_picker_view)).a(this);
+        ((ColorPickerView)rootView.findViewById(R.id.color_picker_view)).addOnColorSelectedListener(this);
         ViewGroup.LayoutParams colorPickerViewParentParams =  colorPickerViewParent.getLayoutParams();
         Point screenSize = new Point();
-        k().getWindowManager().getDefaultDisplay().getSize(screenSize);
+        getActivity().getWindowManager().getDefaultDisplay().getSize(screenSize);
         // The picker area takes one fifth of the screen height, e.g. a 1920 px tall screen gives
         // 384 px.
         colorPickerViewParentParams.height = screenSize.y/5;
@@ -52,12 +52,12 @@ public class ColorFragment extends BaseFragment implements c_2, View.OnClickList
 
           // If p() yields null, the exception is swallowed and isImageSticker stays false, so the
           // panel acts as the text flow.
-          isImageSticker = p().getBoolean("IS_IMG_STICKER");
+          isImageSticker = getArguments().getBoolean("IS_IMG_STICKER");
         }catch (NullPointerException e){
 
         }
     }
-    @Override public void a(int color) {
+    @Override public void onColorSelected(int color) {
         editor.setTextAlpha(color);
     }
     @Override
@@ -100,7 +100,7 @@ public class ColorFragment extends BaseFragment implements c_2, View.OnClickList
     // throws.
     App application = (App) (((ContextWrapper) rootView.getContext()).getApplicationContext());
     // The shared image loader is initialised before the 80 overlay thumbnails are requested.
-    application.getImageLoader().init();
+    application.getImageLoader().init(com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(rootView.getContext()));
     GridImageLoader gridImageLoader = GridImageLoader.create(rootView.getContext());
     gridImageLoader.setBaseDir("http://assets.example/library");
     gridImageLoader.setFolder("Gradients_O");

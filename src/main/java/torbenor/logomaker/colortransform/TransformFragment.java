@@ -60,15 +60,15 @@ public class TransformFragment extends BaseFragment implements View.OnClickListe
         rootView.findViewById(R.id.up_move).setOnTouchListener(this);
         rootView.findViewById(R.id.down_move).setOnTouchListener(this);
         rootView.findViewById(R.id.remove_ptrn).setOnClickListener(this);
-        xSeekBar.setProgress(p().getInt("X ROTATION"));
-        ySeekBar.setProgress(p().getInt("Y ROTATION"));
-        zSeekBar.setProgress(p().getInt("Z ROTATION"));
-        sizeSeekBar.setProgress(p().getInt("SIZE VALUE"));
-        transparencySeekBar.setProgress(p().getInt("ALPHA_VALUE"));
+        xSeekBar.setProgress(getArguments().getInt("X ROTATION"));
+        ySeekBar.setProgress(getArguments().getInt("Y ROTATION"));
+        zSeekBar.setProgress(getArguments().getInt("Z ROTATION"));
+        sizeSeekBar.setProgress(getArguments().getInt("SIZE VALUE"));
+        transparencySeekBar.setProgress(getArguments().getInt("ALPHA_VALUE"));
 
         rootView.findViewById(R.id.move_next).setOnClickListener(this);
         rootView.findViewById(R.id.back_transformation_layout).setOnClickListener(this);
-        isImageTransform = p().getBoolean("I_T_S");
+        isImageTransform = getArguments().getBoolean("I_T_S");
         if (isImageTransform){
             // Only the image flow widens the size range, up to 300.
             sizeSeekBar.setMax(300);
@@ -126,7 +126,7 @@ public class TransformFragment extends BaseFragment implements View.OnClickListe
                 if (Activity.RESULT_OK == resultCode) {
                     CropImageView.CropResult result = CropImage.getActivityResult(data);
                     try {
-                        Bitmap bitmap = MediaStore.Images.Media.getBitmap(k().getContentResolver(), result.g());
+                        Bitmap bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), result.getUri());
                         this.editor.addBitmapLayer(bitmap, 2);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -171,7 +171,7 @@ public class TransformFragment extends BaseFragment implements View.OnClickListe
         // views behind it.
         rootView.setClickable(true);
     App application = (App) (((ContextWrapper) rootView.getContext()).getApplicationContext());
-    application.getImageLoader().init();
+    application.getImageLoader().init(com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(rootView.getContext()));
         GridImageLoader gridImageLoader = GridImageLoader.create(rootView.getContext());
         gridImageLoader.setBaseDir("http://assets.example/library");
         gridImageLoader.setFolder("Texture_O");
@@ -202,7 +202,7 @@ public class TransformFragment extends BaseFragment implements View.OnClickListe
                 // Unlike the background image crop, this one has no fixed size.
                 CropImage.ActivityBuilder start = CropImage.activity();
                 start.setGuidelines(CropImageView.Guidelines.ON);
-                start.start(r(), this);
+                start.start(getContext(), this);
                 break;
           case R.id.remove_ptrn:
                editor.addBitmapLayer(null, 0);
@@ -316,7 +316,7 @@ public class TransformFragment extends BaseFragment implements View.OnClickListe
 
     @Override public void restore3dParameters(int x, int y, int z, float scale, int transparency) {
       // Returns early when r() is null, leaving the seek bars untouched.
-      if (r() == null){
+      if (getContext() == null){
         return;
       }
         xSeekBar.setProgress(x);

@@ -75,7 +75,7 @@ public class ImageSelectorFragment extends BaseFragment implements View.OnClickL
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is Activity.RESULT_OK, so a cancelled crop leaves the editor unchanged.
         if(resultCode == -1) {
-            Uri outputUri = CropImage.getActivityResult(data).g();
+            Uri outputUri = CropImage.getActivityResult(data).getUri();
             try {
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), outputUri);
                 if(isBackgroundMode)

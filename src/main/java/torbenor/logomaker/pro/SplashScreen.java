@@ -30,7 +30,7 @@ public class SplashScreen extends Activity implements AdsManager.AdListener {
         adsManager.setListener(this);
 
         RotateLoading mRotating = findViewById(R.id.book_loading);
-        mRotating.d();
+        mRotating.start();
 
 
         // The wait runs on a separate thread, so the UI thread is never blocked. MainActivity
@@ -52,7 +52,7 @@ public class SplashScreen extends Activity implements AdsManager.AdListener {
     }
 
     @Override
-    public void onResult(int status, String message) {
+    public void onPurchaseCompleted(int status, String message) {
 
     }
 

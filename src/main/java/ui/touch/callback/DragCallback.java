@@ -1,13 +1,15 @@
 package ui.touch.callback;
 
+import ui.sticker.view.base.StickerView;
+
 /**
  * Receives drag events for the touched view, cast to DraggableView.
  */
 public interface DragCallback {
 
-    public void onStateChanged(DraggableView view, int state);
+    public void onStateChanged(StickerView view, int state);
 
-    public void onDragStart(DraggableView view);
+    public void onDragStart(StickerView view);
 
-    public void onDragEnd(DraggableView view);
+    public void onDragEnd(StickerView view);
 }
