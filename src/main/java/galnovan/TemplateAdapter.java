@@ -162,14 +162,13 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
 					holder.descriptionView.setTextColor(colors[1]);
 					// The index is shared by all rows and advances per loaded bitmap, so a tile's
 					// font depends on load order, not its position.
-					if(typefaceIndex < typefaces.length) {
-						holder.rootView.setOnClickListener(new ItemClickListener(position + 1, name, description, typefaces[typefaceIndex]));
-						holder.descriptionView.setTypeface(typefaces[typefaceIndex]);
-						holder.nameView.setTypeface(typefaces[typefaceIndex]);
-						typefaceIndex += 1;
-					} else {
+					if(typefaceIndex >= typefaces.length) {
 						typefaceIndex = 0;
 					}
+					holder.rootView.setOnClickListener(new ItemClickListener(position + 1, name, description, typefaces[typefaceIndex]));
+					holder.descriptionView.setTypeface(typefaces[typefaceIndex]);
+					holder.nameView.setTypeface(typefaces[typefaceIndex]);
+					typefaceIndex += 1;
 					
 					// Templates after the first 30 are locked until the pro version is unlocked
 					if(position + 1 > 30 && !AdsManager.proUnlocked && proListener != null) {

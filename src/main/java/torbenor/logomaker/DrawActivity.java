@@ -1300,7 +1300,6 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
         Bitmap b = Bitmap.createBitmap(backgroundBitmap);
         b = maskBitmapCorners(b, top_l, top_r, bot_r, bot_l, all, radius);
         findViewById(R.id.drawing_space).setBackground(new BitmapDrawable(getResources(), b));
-        findViewById(R.id.drawing_space).setBackgroundColor(scale);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class DragTouchListener implements View.OnTouchListener {
                 lastX = ev.getX();
                 lastY = ev.getY();
                 pointerId = ev.getPointerId(index);
-                // The touched view must implement DraggableView, or this cast throws
+                // The touched view must be a StickerView, or this cast throws
                 // ClassCastException.
                 callback.onDragStart((StickerView) view);
                 // 1321: drag started

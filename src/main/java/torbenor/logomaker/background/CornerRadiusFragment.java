@@ -137,10 +137,10 @@ public class CornerRadiusFragment extends BaseFragment implements
             default:
                 return;
         }
-        // After one corner changes, all_edges is zeroed so it no longer shows a single radius for
+        // Before one corner changes, all_edges is zeroed so it no longer shows a single radius for
         // every corner.
-        host.set3dParameters(i, topLeft, topRight, bottomLeft, bottomRight, edges);
         ((SeekBar) view.findViewById(R.id.all_edges)).setProgress(0);
+        host.set3dParameters(i, topLeft, topRight, bottomLeft, bottomRight, edges);
     }
 
     @Override

@@ -60,6 +60,11 @@ public class TransformFragment extends BaseFragment implements View.OnClickListe
         rootView.findViewById(R.id.up_move).setOnTouchListener(this);
         rootView.findViewById(R.id.down_move).setOnTouchListener(this);
         rootView.findViewById(R.id.remove_ptrn).setOnClickListener(this);
+        isImageTransform = getArguments().getBoolean("I_T_S");
+        if (isImageTransform){
+            // Only the image flow widens the size range, up to 300.
+            sizeSeekBar.setMax(300);
+        }
         xSeekBar.setProgress(getArguments().getInt("X ROTATION"));
         ySeekBar.setProgress(getArguments().getInt("Y ROTATION"));
         zSeekBar.setProgress(getArguments().getInt("Z ROTATION"));
@@ -68,11 +73,6 @@ public class TransformFragment extends BaseFragment implements View.OnClickListe
 
         rootView.findViewById(R.id.move_next).setOnClickListener(this);
         rootView.findViewById(R.id.back_transformation_layout).setOnClickListener(this);
-        isImageTransform = getArguments().getBoolean("I_T_S");
-        if (isImageTransform){
-            // Only the image flow widens the size range, up to 300.
-            sizeSeekBar.setMax(300);
-        }
     }
     private void moveByDirection(String direction) {
         switch (direction) {

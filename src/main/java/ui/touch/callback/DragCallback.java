@@ -3,7 +3,7 @@ package ui.touch.callback;
 import ui.sticker.view.base.StickerView;
 
 /**
- * Receives drag events for the touched view, cast to DraggableView.
+ * Receives drag events for the touched view, cast to StickerView.
  */
 public interface DragCallback {
 

@@ -1,0 +1,102 @@
+package torbenor.logomaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static torbenor.logomaker.UiDriver.dialog;
+import static torbenor.logomaker.UiDriver.editor;
+import static torbenor.logomaker.UiDriver.idle;
+import static torbenor.logomaker.UiDriver.waitFor;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import galnovan.ImageSizes;
+import torbenor.logomakerpro.R;
+import ui.sticker.view.ImageStickerView;
+import ui.sticker.view.TextStickerView;
+
+/** Job 22: templates from a category, a name and a slogan; templates past 30 ask to buy. */
+@RunWith(RobolectricTestRunner.class)
+public class TemplateTest {
+
+    private static Dialog slogan(Dialog categories) {
+        ((ViewGroup) categories.findViewById(R.id.template_cats)).getChildAt(0).performClick();
+        idle();
+        return dialog();
+    }
+
+    /** Fills in the slogan dialog and generates: the template grid, once every shown tile loaded. */
+    private static RecyclerView templates(Dialog slogan, String name, String motto) {
+        ((EditText) slogan.findViewById(R.id.name_company)).setText(name);
+        ((EditText) slogan.findViewById(R.id.slogan_company)).setText(motto);
+        slogan.findViewById(R.id.generate).performClick();
+        idle();
+        RecyclerView grid = dialog().findViewById(R.id.template_grid);
+        waitFor(() -> grid.getChildCount() > 0 && loaded(grid));
+        return grid;
+    }
+
+    private static boolean loaded(RecyclerView grid) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (((TextView) grid.getChildAt(i).findViewById(R.id.company_name)).length() == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static int layers(DrawActivity editor) {
+        return ((RecyclerView) editor.findViewById(R.id.layers_list)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void chosenTemplateLaysOutLogoNameAndSlogan() throws Exception {
+        DrawActivity editor = editor(true);
+        Dialog categories = dialog();
+        Dialog slogan = slogan(categories);
+        ((EditText) slogan.findViewById(R.id.name_company)).setText("Acme");
+        slogan.findViewById(R.id.generate).performClick();
+        assertEquals("Please Input Company Name and Slogan", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView grid = templates(slogan, "Acme", "Fast");
+        Dialog list = dialog();
+        grid.getChildAt(0).performClick();
+        waitFor(() -> layers(editor) == 3);
+        assertFalse(list.isShowing() || slogan.isShowing() || categories.isShowing());
+        ViewGroup canvas = editor.findViewById(R.id.drawing_space);
+        assertEquals(361, canvas.getLayoutParams().width);
+        assertEquals(1024, ImageSizes.getCurrentSize().getWidth());
+        assertTrue(canvas.getChildAt(1) instanceof ImageStickerView);
+        assertEquals("Acme", ((TextStickerView) canvas.getChildAt(2)).getText());
+        assertEquals("Fast", ((TextStickerView) canvas.getChildAt(3)).getText());
+        UiDriver.screenshot(editor, "template");
+    }
+
+    @Test
+    public void everyLoadedTemplateCanBeChosenButThosePastThirtyAskToBuy() {
+        DrawActivity editor = editor(true);
+        RecyclerView grid = templates(slogan(dialog()), "Acme", "Fast");
+        assertTrue(grid.getChildCount() >= 4);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            assertTrue(grid.getChildAt(i).hasOnClickListeners());
+        }
+        grid.scrollToPosition(30);
+        waitFor(() -> grid.findViewHolderForAdapterPosition(30) != null
+                && grid.findViewHolderForAdapterPosition(30).itemView.findViewById(R.id.lock).getVisibility() == View.VISIBLE);
+        grid.findViewHolderForAdapterPosition(30).itemView.performClick();
+        idle();
+        assertEquals("3", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, layers(editor));
+    }
+}
