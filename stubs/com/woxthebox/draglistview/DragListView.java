@@ -1,7 +1,7 @@
 // Stand-in for the DragListView library (com.woxthebox.draglistview), which is not served here:
 // a RecyclerView whose rows are dragged by their handle through recyclerview's ItemTouchHelper.
 // Each move over another row swaps the two items in the adapter's list and is reported to the
-// DragListListener.
+// DragListListener; the rows are bound again when the drag ends.
 package com.woxthebox.draglistview;
 
 import android.content.Context;
@@ -107,6 +107,8 @@ public class DragListView extends RecyclerView {
                     && dragFromPosition != NO_POSITION) {
                 int from = dragFromPosition;
                 dragFromPosition = NO_POSITION;
+                // Rows are bound again at their new positions once the drag ends.
+                dragAdapter.notifyDataSetChanged();
                 if (dragListListener != null) {
                     dragListListener.onItemDragEnded(from, dragToPosition);
                 }

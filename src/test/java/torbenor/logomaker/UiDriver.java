@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import torbenor.logomaker.pro.MainActivity;
 import torbenor.logomakerpro.R;
@@ -132,18 +133,29 @@ final class UiDriver {
     }
 
     /**
-     * Runs the cropper the host started: it asks for a picture when it was given none, the user
-     * picks the given one, and the crop's result goes back to the host.
+     * Runs the cropper once the host started it: it asks for a picture when it was given none, the
+     * user picks the given one, and the crop's result goes back to the host.
      */
     static void crop(Activity host, Uri picture) {
-        ShadowActivity.IntentForResult request = shadowOf(host).getNextStartedActivityForResult();
-        assertEquals(CropImageActivity.class.getName(), request.intent.getComponent().getClassName());
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (started[0] = next(host, intent -> intent.getComponent() != null
+                && CropImageActivity.class.getName().equals(intent.getComponent().getClassName()))) != null);
+        ShadowActivity.IntentForResult request = started[0];
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, request.intent).setup().get();
-        ShadowActivity.IntentForResult pick = shadowOf(cropper).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult pick = next(cropper, intent -> Intent.ACTION_GET_CONTENT.equals(intent.getAction()));
         if (pick != null) {
             shadowOf(cropper).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picture));
         }
         shadowOf(host).receiveResult(request.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         idle();
+    }
+
+    /** The next activity started for a result that is the wanted one; Robolectric keeps one list for all. */
+    private static ShadowActivity.IntentForResult next(Activity activity, Predicate<Intent> wanted) {
+        ShadowActivity.IntentForResult found;
+        do {
+            found = shadowOf(activity).getNextStartedActivityForResult();
+        } while (found != null && !wanted.test(found.intent));
+        return found;
     }
 }
