@@ -56,8 +56,8 @@ public abstract class DragItemAdapter<T, VH extends DragItemAdapter.ViewHolder>
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
         /**
-         * A touch on the child with id handleResId starts a drag of this row, or a long press on
-         * it when dragOnLongPress is true.
+         * A touch on the child with id handleResId starts a drag of this row (the app drags on a
+         * touch, never on a long press).
          */
         public ViewHolder(View itemView, int handleResId, boolean dragOnLongPress) {
             super(itemView);
@@ -73,26 +73,15 @@ public abstract class DragItemAdapter<T, VH extends DragItemAdapter.ViewHolder>
                     return onItemLongClicked(v);
                 }
             });
-            View handle = itemView.findViewById(handleResId);
-            if (dragOnLongPress) {
-                handle.setOnLongClickListener(new View.OnLongClickListener() {
-                    @Override
-                    public boolean onLongClick(View v) {
+            itemView.findViewById(handleResId).setOnTouchListener(new View.OnTouchListener() {
+                @Override
+                public boolean onTouch(View v, MotionEvent event) {
+                    if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
                         startDrag();
-                        return true;
                     }
-                });
-            } else {
-                handle.setOnTouchListener(new View.OnTouchListener() {
-                    @Override
-                    public boolean onTouch(View v, MotionEvent event) {
-                        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-                            startDrag();
-                        }
-                        return false;
-                    }
-                });
-            }
+                    return false;
+                }
+            });
         }
 
         private void startDrag() {
