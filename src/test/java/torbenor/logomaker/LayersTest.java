@@ -5,7 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static torbenor.logomaker.UiDriver.dialog;
+import static torbenor.logomaker.UiDriver.addText;
+import static torbenor.logomaker.UiDriver.canvas;
 import static torbenor.logomaker.UiDriver.drag;
 import static torbenor.logomaker.UiDriver.editorWithCanvas;
 import static torbenor.logomaker.UiDriver.idle;
@@ -22,7 +23,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,13 +44,6 @@ import ui.sticker.view.base.StickerView;
 @RunWith(RobolectricTestRunner.class)
 public class LayersTest {
 
-    static void addText(DrawActivity editor, String text) {
-        editor.findViewById(R.id.addText).performClick();
-        ((EditText) dialog().findViewById(R.id.dialog_input_text)).setText(text);
-        dialog().findViewById(R.id.add_text_dialog).performClick();
-        idle();
-    }
-
     static ImageStickerView addImage(DrawActivity editor) throws Exception {
         editor.findViewById(R.id.addImage).performClick();
         idle();
@@ -58,10 +51,6 @@ public class LayersTest {
         UiDriver.crop(editor, UiDriver.picture(Color.RED, 40, 40));
         ViewGroup canvas = canvas(editor);
         return (ImageStickerView) canvas.getChildAt(canvas.getChildCount() - 1);
-    }
-
-    static ViewGroup canvas(DrawActivity editor) {
-        return editor.findViewById(R.id.drawing_space);
     }
 
     static View deleteControl(StickerView sticker) {

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static torbenor.logomaker.LayersTest.canvas;
 import static torbenor.logomaker.LayersTest.deleteControl;
+import static torbenor.logomaker.UiDriver.canvas;
 import static torbenor.logomaker.UiDriver.dialog;
 import static torbenor.logomaker.UiDriver.editorWithCanvas;
 import static torbenor.logomaker.UiDriver.idle;
@@ -78,7 +78,7 @@ public class MenuTest {
     @Test
     public void clearAllEmptiesTheCanvasAndTheLayers() throws Exception {
         DrawActivity editor = editorWithCanvas("Facebook Profile\nPicture");
-        LayersTest.addText(editor, "Hello");
+        UiDriver.addText(editor, "Hello");
         LayersTest.addImage(editor);
         assertFalse(allWhite(UiDriver.draw(canvas(editor))));
         choose(editor, R.id.clearall_menu_btn);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static torbenor.logomaker.UiDriver.dialog;
 import static torbenor.logomaker.UiDriver.editorWithCanvas;
 import static torbenor.logomaker.UiDriver.idle;
+import static torbenor.logomaker.UiDriver.layerCount;
 import static torbenor.logomaker.UiDriver.waitFor;
 
 import android.app.Dialog;
@@ -74,11 +75,7 @@ public class PickerTest {
     /** Taps the tile and waits for the editor to hold the given number of stickers. */
     private static void pick(DrawActivity editor, ImageView image, int stickers) {
         image.performClick();
-        waitFor(() -> layers(editor) == stickers);
-    }
-
-    private static int layers(DrawActivity editor) {
-        return ((RecyclerView) editor.findViewById(R.id.layers_list)).getAdapter().getItemCount();
+        waitFor(() -> layerCount(editor) == stickers);
     }
 
     private static int stickerColor(DrawActivity editor) {
@@ -124,7 +121,7 @@ public class PickerTest {
         idle();
         assertTrue(ShadowToast.showedToast("Buy Logo Pack"));
         assertEquals("3", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, layers(editor));
+        assertEquals(0, layerCount(editor));
 
         AdsManager.isPremium = true;
         pick(editor, item31, 1);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static torbenor.logomaker.UiDriver.dialog;
 import static torbenor.logomaker.UiDriver.editor;
 import static torbenor.logomaker.UiDriver.idle;
+import static torbenor.logomaker.UiDriver.layerCount;
 import static torbenor.logomaker.UiDriver.waitFor;
 
 import android.app.Dialog;
@@ -56,10 +57,6 @@ public class TemplateTest {
         return true;
     }
 
-    private static int layers(DrawActivity editor) {
-        return ((RecyclerView) editor.findViewById(R.id.layers_list)).getAdapter().getItemCount();
-    }
-
     @Test
     public void chosenTemplateLaysOutLogoNameAndSlogan() throws Exception {
         DrawActivity editor = editor(true);
@@ -72,7 +69,7 @@ public class TemplateTest {
         RecyclerView grid = templates(slogan, "Acme", "Fast");
         Dialog list = dialog();
         grid.getChildAt(0).performClick();
-        waitFor(() -> layers(editor) == 3);
+        waitFor(() -> layerCount(editor) == 3);
         assertFalse(list.isShowing() || slogan.isShowing() || categories.isShowing());
         ViewGroup canvas = editor.findViewById(R.id.drawing_space);
         assertEquals(361, canvas.getLayoutParams().width);
@@ -97,6 +94,6 @@ public class TemplateTest {
         grid.findViewHolderForAdapterPosition(30).itemView.performClick();
         idle();
         assertEquals("3", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, layers(editor));
+        assertEquals(0, layerCount(editor));
     }
 }

@@ -4,19 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static torbenor.logomaker.UiDriver.addText;
+import static torbenor.logomaker.UiDriver.canvas;
 import static torbenor.logomaker.UiDriver.dialog;
 import static torbenor.logomaker.UiDriver.drag;
 import static torbenor.logomaker.UiDriver.editorWithCanvas;
 import static torbenor.logomaker.UiDriver.idle;
 import static torbenor.logomaker.UiDriver.screenshot;
+import static torbenor.logomaker.UiDriver.type;
 
-import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -40,20 +41,8 @@ public class TextTest {
 
     static DrawActivity withText(String text) {
         DrawActivity editor = editorWithCanvas("Logo");
-        editor.findViewById(R.id.addText).performClick();
-        type(text);
+        addText(editor, text);
         return editor;
-    }
-
-    static void type(String text) {
-        Dialog dialog = dialog();
-        ((EditText) dialog.findViewById(R.id.dialog_input_text)).setText(text);
-        dialog.findViewById(R.id.add_text_dialog).performClick();
-        idle();
-    }
-
-    static ViewGroup canvas(DrawActivity editor) {
-        return editor.findViewById(R.id.drawing_space);
     }
 
     static StickerView sticker(DrawActivity editor) {

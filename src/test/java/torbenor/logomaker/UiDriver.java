@@ -14,6 +14,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
@@ -87,6 +91,26 @@ final class UiDriver {
 
     static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    static ViewGroup canvas(DrawActivity editor) {
+        return editor.findViewById(R.id.drawing_space);
+    }
+
+    static int layerCount(DrawActivity editor) {
+        return ((RecyclerView) editor.findViewById(R.id.layers_list)).getAdapter().getItemCount();
+    }
+
+    /** Types the text into the open text dialog and confirms it. */
+    static void type(String text) {
+        ((EditText) dialog().findViewById(R.id.dialog_input_text)).setText(text);
+        dialog().findViewById(R.id.add_text_dialog).performClick();
+        idle();
+    }
+
+    static void addText(DrawActivity editor, String text) {
+        editor.findViewById(R.id.addText).performClick();
+        type(text);
     }
 
     /** A tap: down and up at the centre of the view. */
