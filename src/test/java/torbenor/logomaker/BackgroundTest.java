@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static torbenor.logomaker.UiDriver.canvas;
 import static torbenor.logomaker.UiDriver.crop;
 import static torbenor.logomaker.UiDriver.dialog;
 import static torbenor.logomaker.UiDriver.draw;
 import static torbenor.logomaker.UiDriver.editorWithCanvas;
 import static torbenor.logomaker.UiDriver.idle;
+import static torbenor.logomaker.UiDriver.layerCount;
 import static torbenor.logomaker.UiDriver.picture;
 import static torbenor.logomaker.UiDriver.waitFor;
 
@@ -65,7 +67,7 @@ public class BackgroundTest {
     }
 
     private static int pixel(DrawActivity editor, int x, int y) {
-        return draw(editor.findViewById(R.id.drawing_space)).getPixel(x, y);
+        return draw(canvas(editor)).getPixel(x, y);
     }
 
     private static void awaitCentre(DrawActivity editor, int color) {
@@ -79,7 +81,7 @@ public class BackgroundTest {
 
     /** Which of the corners top left, top right, bottom right, bottom left show through. */
     private static String clearCorners(DrawActivity editor) {
-        Bitmap shown = draw(editor.findViewById(R.id.drawing_space));
+        Bitmap shown = draw(canvas(editor));
         int[][] at = {{2, 2}, {357, 2}, {357, 357}, {2, 357}};
         StringBuilder clear = new StringBuilder();
         for (int[] p : at) {
@@ -106,7 +108,7 @@ public class BackgroundTest {
 
         tap(screen, R.id.set_as_sticker);
         crop(editor, picture(Color.BLUE, 40, 40));
-        assertEquals(1, ((RecyclerView) editor.findViewById(R.id.layers_list)).getAdapter().getItemCount());
+        assertEquals(1, layerCount(editor));
         UiDriver.screenshot(editor, "image-panel");
     }
 

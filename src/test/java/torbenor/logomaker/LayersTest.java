@@ -10,6 +10,8 @@ import static torbenor.logomaker.UiDriver.canvas;
 import static torbenor.logomaker.UiDriver.drag;
 import static torbenor.logomaker.UiDriver.editorWithCanvas;
 import static torbenor.logomaker.UiDriver.idle;
+import static torbenor.logomaker.UiDriver.layerCount;
+import static torbenor.logomaker.UiDriver.panel;
 import static torbenor.logomaker.UiDriver.tap;
 
 import android.graphics.Bitmap;
@@ -154,7 +156,7 @@ public class LayersTest {
         assertEquals(View.VISIBLE, deleteControl(image).getVisibility());
         tap(canvas(editor));
         assertEquals(View.GONE, deleteControl(image).getVisibility());
-        assertTrue(editor.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof BackgroundChooserFragment);
+        assertTrue(panel(editor) instanceof BackgroundChooserFragment);
 
         drag(image, 30, 20);
         assertEquals(30f, image.getTranslationX(), 0);
@@ -165,6 +167,6 @@ public class LayersTest {
         deleteControl(image).performClick();
         idle();
         assertEquals(1, canvas(editor).getChildCount());
-        assertEquals(0, layers(editor).getAdapter().getItemCount());
+        assertEquals(0, layerCount(editor));
     }
 }

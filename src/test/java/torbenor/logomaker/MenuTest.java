@@ -9,6 +9,8 @@ import static torbenor.logomaker.UiDriver.canvas;
 import static torbenor.logomaker.UiDriver.dialog;
 import static torbenor.logomaker.UiDriver.editorWithCanvas;
 import static torbenor.logomaker.UiDriver.idle;
+import static torbenor.logomaker.UiDriver.layerCount;
+import static torbenor.logomaker.UiDriver.panel;
 import static torbenor.logomaker.UiDriver.tap;
 
 import android.content.Intent;
@@ -16,8 +18,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.MenuItem;
 import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.stream.IntStream;
 
@@ -44,7 +44,7 @@ public class MenuTest {
         return item;
     }
 
-    static IntStream pixels(Bitmap b) {
+    private static IntStream pixels(Bitmap b) {
         int[] px = new int[b.getWidth() * b.getHeight()];
         b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
         return IntStream.of(px);
@@ -83,9 +83,9 @@ public class MenuTest {
         assertFalse(allWhite(UiDriver.draw(canvas(editor))));
         choose(editor, R.id.clearall_menu_btn);
         assertEquals(1, canvas(editor).getChildCount());
-        assertEquals(0, ((RecyclerView) editor.findViewById(R.id.layers_list)).getAdapter().getItemCount());
+        assertEquals(0, layerCount(editor));
         assertTrue(allWhite(UiDriver.draw(canvas(editor))));
-        assertTrue(editor.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof BackgroundChooserFragment);
+        assertTrue(panel(editor) instanceof BackgroundChooserFragment);
     }
 
     @Test

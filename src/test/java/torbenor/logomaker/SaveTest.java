@@ -104,7 +104,7 @@ public class SaveTest {
     public void exitAfterSavingAsksToConfirm() {
         DrawActivity editor = save(editorWithCanvas("Facebook Profile\nPicture"), R.id.savepng);
         waitForSave(1);
-        UiDriver.tap(editor.findViewById(R.id.drawing_space));
+        UiDriver.tap(UiDriver.canvas(editor));
         assertEquals(UNSAVED, exit(editor, DialogInterface.BUTTON_NEGATIVE));
         save(editor, R.id.savepng);
         waitForSave(2);

@@ -10,6 +10,8 @@ import static torbenor.logomaker.UiDriver.dialog;
 import static torbenor.logomaker.UiDriver.drag;
 import static torbenor.logomaker.UiDriver.editorWithCanvas;
 import static torbenor.logomaker.UiDriver.idle;
+import static torbenor.logomaker.UiDriver.layerCount;
+import static torbenor.logomaker.UiDriver.panel;
 import static torbenor.logomaker.UiDriver.screenshot;
 import static torbenor.logomaker.UiDriver.type;
 
@@ -21,9 +23,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,10 +48,6 @@ public class TextTest {
         return (StickerView) canvas(editor).getChildAt(1);
     }
 
-    static Fragment panel(DrawActivity editor) {
-        return editor.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
     static <T extends View> T find(DrawActivity editor, int id) {
         return panel(editor).getView().findViewById(id);
     }
@@ -73,7 +68,7 @@ public class TextTest {
         TextStickerView text = (TextStickerView) sticker(editor);
         assertEquals("Logo text", text.getText());
         assertEquals(View.VISIBLE, text.getChildAt(1).getVisibility());
-        assertEquals(1, ((RecyclerView) editor.findViewById(R.id.layers_list)).getAdapter().getItemCount());
+        assertEquals(1, layerCount(editor));
         assertTrue(panel(editor) instanceof FontFragment);
         screenshot(editor, "add-text");
     }

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -95,6 +96,11 @@ final class UiDriver {
 
     static ViewGroup canvas(DrawActivity editor) {
         return editor.findViewById(R.id.drawing_space);
+    }
+
+    /** The panel shown below the canvas. */
+    static Fragment panel(DrawActivity editor) {
+        return editor.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     static int layerCount(DrawActivity editor) {
