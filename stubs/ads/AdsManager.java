@@ -15,8 +15,6 @@ public class AdsManager {
     public static boolean isPremium = false;
     public static boolean proUnlocked = false;
 
-    private AdListener listener;
-
     public AdsManager(Activity activity) {
     }
 
@@ -25,7 +23,6 @@ public class AdsManager {
     }
 
     public void setListener(AdListener listener) {
-        this.listener = listener;
     }
 
     /** Buys nothing: the listener hears onConnectionFailed(BILLING_UNAVAILABLE). */

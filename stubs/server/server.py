@@ -21,29 +21,25 @@ TYPES = {".jpg": "image/jpeg", ".webp": "image/webp", ".png": "image/png"}
 class Handler(BaseHTTPRequestHandler):
     protocol_version = "HTTP/1.1"
 
-    def do_GET(self, head=False):
+    def do_GET(self):
         url = urlsplit(self.path)
         if url.path == "/logomaker/mysqlhelper.php":
             kind = parse_qs(url.query).get("TYPE", [""])[0]
             return self.reply(200, "application/json",
-                              json.dumps({"metadata": METADATA.get(kind, [])}).encode(), head)
+                              json.dumps({"metadata": METADATA.get(kind, [])}).encode())
         path = os.path.normpath(os.path.join(FILES, unquote(url.path).lstrip("/")))
         if not path.startswith(FILES + os.sep) or not os.path.isfile(path):
-            return self.reply(404, "text/plain", b"not found\n", head)
+            return self.reply(404, "text/plain", b"not found\n")
         with open(path, "rb") as f:
             body = f.read()
-        self.reply(200, TYPES.get(os.path.splitext(path)[1], "application/octet-stream"), body, head)
+        self.reply(200, TYPES.get(os.path.splitext(path)[1], "application/octet-stream"), body)
 
-    def do_HEAD(self):
-        self.do_GET(head=True)
-
-    def reply(self, code, ctype, body, head):
+    def reply(self, code, ctype, body):
         self.send_response(code)
         self.send_header("Content-Type", ctype)
         self.send_header("Content-Length", str(len(body)))
         self.end_headers()
-        if not head:
-            self.wfile.write(body)
+        self.wfile.write(body)
 
 
 def main():

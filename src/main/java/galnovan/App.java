@@ -36,7 +36,7 @@ public class App extends Application {
         builder.threadPriority(4);
         builder.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.FIFO);
         builder.denyCacheImageMultipleSizesInMemory();
-        // 2 * 1024 * 1024 is 2,097,152; the same value goes to D and E.
+        // 2 * 1024 * 1024 is 2,097,152; the same value goes to memoryCache and memoryCacheSize.
         builder.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(2 * 1024 * 1024));
         builder.memoryCacheSize(2 * 1024 * 1024);
         builder.memoryCacheSizePercentage(13);

@@ -88,8 +88,8 @@ public class GridImageLoader {
 
     public boolean downloadBitmap(final int index, final BitmapListener listener) {
 
-        // A new dialog is made on each call. It is shown in b and dismissed in both a and c, so it
-        // closes whichever of those two runs.
+        // A new dialog is made on each call. It is shown in onLoadingStarted and dismissed in both
+        // onLoadingComplete and onLoadingFailed, so it closes whichever of those two runs.
         final Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.progress_dialog_layout);
 
@@ -120,7 +120,7 @@ public class GridImageLoader {
 
     /**
      * Requests indices 1..count inclusive. The listener set through setListener must be non-null
-     * whenever count > 0, since it is called once per a.
+     * whenever count > 0, since it is called once per onLoadingComplete.
      */
     public boolean loadAll() {
 

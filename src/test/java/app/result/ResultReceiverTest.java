@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 27: results sent through IResultReceiver reach the ResultParcel that was written out. */
+/** Results sent through IResultReceiver reach the ResultParcel that was written out. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultReceiverTest {
 

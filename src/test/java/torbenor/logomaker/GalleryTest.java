@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import torbenor.logomaker.pro.MainActivity;
 import torbenor.logomakerpro.R;
 
-/** Jobs 23 to 26: the gallery of saved files, its selection, delete and share. */
+/** The gallery of saved files, its selection, delete and share. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
 
@@ -90,7 +90,6 @@ public class GalleryTest {
         Gallery gallery = gallery(3);
         assertEquals(3, grid(gallery).getChildCount());
         waitFor(() -> cell(gallery, 2).getDrawable() != null);
-        UiDriver.screenshot(gallery, "gallery");
 
         grid(gallery).performItemClick(grid(gallery).getChildAt(1), 1, 0);
         SliderActivity slider = follow(gallery, SliderActivity.class);
@@ -100,7 +99,6 @@ public class GalleryTest {
         int expected = BitmapFactory.decodeFile(dir().listFiles()[1].getPath()).getPixel(0, 0);
         Bitmap shown = UiDriver.draw(pager);
         assertEquals(expected, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
-        UiDriver.screenshot(slider, "slider");
     }
 
     @Test
@@ -122,7 +120,6 @@ public class GalleryTest {
         for (int i = 0; i < 3; i++) {
             assertNotNull(cell(gallery, i).getBackground());
         }
-        UiDriver.screenshot(gallery, "gallery-selection");
 
         gallery.onBackPressed();
         idle();

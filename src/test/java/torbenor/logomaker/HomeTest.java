@@ -23,7 +23,7 @@ import ads.AdsManager;
 import torbenor.logomaker.pro.MainActivity;
 import torbenor.logomakerpro.R;
 
-/** Job 2: the home screen's buttons, storage permission request and banner. */
+/** The home screen's buttons, storage permission request and banner. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -32,7 +32,7 @@ import torbenor.logomaker.background.BackgroundChooserFragment;
 import torbenor.logomakerpro.R;
 import ui.sticker.view.base.StickerView;
 
-/** Job 19: the editor's menu. */
+/** The editor's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 
@@ -60,7 +60,6 @@ public class MenuTest {
         View grid = editor.findViewById(R.id.grid_back);
         assertEquals("Deactivate Snap", choose(editor, R.id.active_deactive_snap).getTitle());
         assertEquals(View.VISIBLE, grid.getVisibility());
-        UiDriver.screenshot(editor, "snap-grid");
         assertEquals("Activate Snap", choose(editor, R.id.active_deactive_snap).getTitle());
         assertEquals(View.GONE, grid.getVisibility());
 

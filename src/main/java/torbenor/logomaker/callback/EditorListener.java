@@ -60,11 +60,12 @@ public interface EditorListener {
 
     void setDepth(int depth);
 
+
+    void setFileName(String s);
+
     void setFontName(String name);
 
     void applyTextLayout(int w, int h, String name);
-
-    void setFileName(String s);
 
     void resetEditor();
 

@@ -50,8 +50,8 @@ public class ColorFragment extends BaseFragment implements OnColorSelectedListen
     private void readArguments(){
         try{
 
-          // If p() yields null, the exception is swallowed and isImageSticker stays false, so the
-          // panel acts as the text flow.
+          // If getArguments() yields null, the exception is swallowed and isImageSticker stays
+          // false, so the panel acts as the text flow.
           isImageSticker = getArguments().getBoolean("IS_IMG_STICKER");
         }catch (NullPointerException e){
 

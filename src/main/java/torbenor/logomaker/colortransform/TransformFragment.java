@@ -315,7 +315,7 @@ public class TransformFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override public void restore3dParameters(int x, int y, int z, float scale, int transparency) {
-      // Returns early when r() is null, leaving the seek bars untouched.
+      // Returns early when getContext() is null, leaving the seek bars untouched.
       if (getContext() == null){
         return;
       }
