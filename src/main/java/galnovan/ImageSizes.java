@@ -10,7 +10,7 @@ public class ImageSizes {
     public static final HashMap<String,CanvasSize> sizes = new HashMap();
     /**
      * Keys in display order, since the HashMap keeps no order. The last entry, "Custom Editor
-     * Canvas", has no entry in sizes.
+     * Canvas", gets its entry in sizes when a custom canvas is set up.
      */
     static final String[] presetNames;
     private static String currentName;
@@ -64,7 +64,7 @@ public class ImageSizes {
 
     /**
      * Returns null before any name is set, and for a name that is not a key, such as "Custom
-     * Editor Canvas".
+     * Editor Canvas" before a custom canvas is set up.
      */
     public static CanvasSize getCurrentSize(){
         return sizes.get(currentName);

@@ -142,7 +142,7 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
                 currentFragment.restore3dParameters(img.getXRotate(),
                         img.getYRotate(),
                         img.getZrotate(),
-                        img.getWidth(),
+                        img.getWidth() == 0 ? getResources().getDisplayMetrics().widthPixels / 2 : img.getWidth(),
                         (int) alpha);
             } else if (selectedView instanceof TextStickerView) {
                 TextStickerView text = (TextStickerView) selectedView;
@@ -474,6 +474,8 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
         showInterstitial();
         resetEditState();
         sizeSpec = name.equals("Custom Editor Canvas") ? new CanvasSize(w, h) : ImageSizes.sizes.get(name);
+        // The panels read the current size from ImageSizes, so a custom size is kept there too.
+        ImageSizes.sizes.put(name, sizeSpec);
         ImageSizes.setCurrentName(name);
         float hU = getResources().getDisplayMetrics().heightPixels;
         float wU = getResources().getDisplayMetrics().widthPixels;
@@ -562,7 +564,7 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
             findViewById(R.id.foreGround).setBackground(null);
             foreGroundBitmap = null;
         } else {
-            Bitmap tmp = BitmapUtils.centerCropBitmap(bitmap, backgroundBitmap.getWidth(), backgroundBitmap.getHeight());
+            Bitmap tmp = BitmapUtils.centerCropBitmap(bitmap, backgroundBitmap.getHeight(), backgroundBitmap.getWidth());
             // Keeps an unmasked copy so later corner changes can re-mask from the original pixels.
             foreGroundBitmap = Bitmap.createBitmap(tmp);
             tmp = maskBitmapCorners(tmp, top_l, top_r, bot_r, bot_l, all, radius);
@@ -610,11 +612,12 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
     }
 
     /**
-     * Stores the unmasked bitmap and displays a corner-masked copy.
+     * Stores a mutable copy of the unmasked bitmap, which setScale paints over, and displays a
+     * corner-masked copy.
      */
     @Override
     public void setBackgroundImage(Bitmap bitmap) {
-        backgroundBitmap = bitmap;
+        backgroundBitmap = bitmap.copy(bitmap.getConfig(), true);
         bitmap = maskBitmapCorners(Bitmap.createBitmap(bitmap), top_l, top_r, bot_r, bot_l, all, radius);
         findViewById(R.id.drawing_space).setBackground(new BitmapDrawable(getResources(), bitmap));
     }

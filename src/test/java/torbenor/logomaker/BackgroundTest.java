@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import torbenor.logomakerpro.R;
 
-/** Jobs 13-16: the image, background, corner radius and foreground panels. */
+/** The image, background, corner radius and foreground panels. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTest {
 
@@ -109,7 +109,6 @@ public class BackgroundTest {
         tap(screen, R.id.set_as_sticker);
         crop(editor, picture(Color.BLUE, 40, 40));
         assertEquals(1, layerCount(editor));
-        UiDriver.screenshot(editor, "image-panel");
     }
 
     @Test
@@ -118,18 +117,19 @@ public class BackgroundTest {
         View panel = panel(editor, R.id.background);
         pickFirst(panel, R.id.background_grid);
         awaitCentre(editor, 0xFFD87336);
+        pickRed(panel);
+        assertTrue(near(Color.RED, pixel(editor, 180, 180)));
 
         pickFirst(tap(panel, R.id.gradiants_background_btn), R.id.background_grid);
         awaitCentre(editor, 0xFF369BD8);
         View canvas = editor.findViewById(R.id.drawing_space);
         assertEquals(1024, ((BitmapDrawable) canvas.getBackground()).getBitmap().getWidth());
 
-        pickRed(panel);
-        assertTrue(near(Color.RED, pixel(editor, 180, 180)));
-
         tap(panel, R.id.background_image_btn);
         crop(editor, picture(Color.GREEN, 80, 40));
         assertTrue(near(Color.GREEN, pixel(editor, 180, 180)));
+        pickRed(panel);
+        assertTrue(near(Color.RED, pixel(editor, 180, 180)));
     }
 
     @Test
@@ -144,7 +144,6 @@ public class BackgroundTest {
         assertEquals("o---", clearCorners(editor));
         ((SeekBar) corners.findViewById(R.id.all_edges)).setProgress(100);
         assertEquals("oooo", clearCorners(editor));
-        UiDriver.screenshot(editor, "corners");
     }
 
     @Test
@@ -164,16 +163,18 @@ public class BackgroundTest {
 
     @Test
     public void foregroundOverlaysAtThirtyPercentUntilRemoved() throws Exception {
-        DrawActivity editor = editor();
+        DrawActivity editor = editorWithCanvas("Facebook App Image");
         View panel = panel(editor, R.id.forground);
         pickFirst(panel, R.id.b_f_grid);
         View foreground = editor.findViewById(R.id.foreGround);
         waitFor(() -> foreground.getBackground() != null);
+        Bitmap cropped = ((BitmapDrawable) foreground.getBackground()).getBitmap();
+        assertEquals(810, cropped.getWidth());
+        assertEquals(450, cropped.getHeight());
         assertEquals(0.3f, foreground.getAlpha(), 0.001f);
         ((SeekBar) panel.findViewById(R.id.transparancy_bar)).setProgress(80);
         assertEquals(0.8f, foreground.getAlpha(), 0.001f);
         assertTrue(near(0xFF6EDE5E, pixel(editor, 180, 180)));
-        UiDriver.screenshot(editor, "foreground");
 
         tap(panel, R.id.remove_fg);
         assertNull(foreground.getBackground());

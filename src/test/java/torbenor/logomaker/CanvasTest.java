@@ -8,6 +8,9 @@ import static torbenor.logomaker.UiDriver.editor;
 import static torbenor.logomaker.UiDriver.idle;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import galnovan.ImageSizes;
 import torbenor.logomakerpro.R;
 
-/** Jobs 3 and 4: a new canvas from a preset or a custom size. */
+/** A new canvas from a preset or a custom size. */
 @RunWith(RobolectricTestRunner.class)
 public class CanvasTest {
 
@@ -62,7 +65,7 @@ public class CanvasTest {
     }
 
     @Test
-    public void customSize() {
+    public void customSize() throws Exception {
         DrawActivity editor = editor(false);
         dialog().findViewById(R.id.parent_shapes_scroller).findViewWithTag("Custom Editor Canvas").performClick();
         idle();
@@ -79,6 +82,16 @@ public class CanvasTest {
         assertEquals(300, canvas(editor).width);
         assertEquals(200, canvas(editor).height);
         assertTrue(!custom.isShowing());
+
+        // Background, then Photo: the cropper cuts the picture to the custom canvas's 3:2.
+        for (int button : new int[] {R.id.forGround, R.id.background, R.id.background_image_btn}) {
+            editor.findViewById(button).performClick();
+            idle();
+        }
+        UiDriver.crop(editor, UiDriver.picture(Color.GREEN, 90, 90));
+        Bitmap shown = ((BitmapDrawable) editor.findViewById(R.id.drawing_space).getBackground()).getBitmap();
+        assertEquals(90, shown.getWidth());
+        assertEquals(60, shown.getHeight());
     }
 
     @Test
@@ -87,8 +100,7 @@ public class CanvasTest {
         dialog().findViewById(R.id.parent_shapes_scroller).findViewWithTag("Custom Editor Canvas").performClick();
         idle();
         pressBack(dialog());
-        // 1024 x 1024 is larger than the test screen, so it is shown at half size.
-        assertEquals(512, canvas(editor).width);
-        assertEquals(512, canvas(editor).height);
+        assertEquals(1024, canvas(editor).width);
+        assertEquals(1024, canvas(editor).height);
     }
 }

@@ -20,7 +20,6 @@ import static torbenor.logomaker.UiDriver.editorWithCanvas;
 import static torbenor.logomaker.UiDriver.idle;
 import static torbenor.logomaker.UiDriver.panel;
 import static torbenor.logomaker.UiDriver.picture;
-import static torbenor.logomaker.UiDriver.screenshot;
 import static torbenor.logomaker.UiDriver.waitFor;
 
 import android.graphics.Bitmap;
@@ -43,7 +42,7 @@ import torbenor.logomaker.text.ShadowFragment;
 import torbenor.logomakerpro.R;
 import ui.sticker.view.base.StickerView;
 
-/** Jobs 8 and 9: the colour panel and the transform panel. */
+/** The colour panel and the transform panel. */
 @RunWith(RobolectricTestRunner.class)
 public class ColorTransformTest {
 
@@ -95,7 +94,6 @@ public class ColorTransformTest {
         assertEquals(Color.RED, text.getCurrentTextColor());
         pattern(editor);
         assertFalse(shows(text, Color.RED));
-        screenshot(editor, "text-pattern");
         press(editor, R.id.remove_ptrn);
         assertTrue(shows(text, Color.RED));
     }
@@ -108,7 +106,7 @@ public class ColorTransformTest {
         waitFor(() -> grid.getChildCount() > 0);
         grid.getChildAt(0).findViewById(R.id.grid_item).performClick();
         waitFor(() -> canvas(editor).getChildCount() == 2);
-        StickerView image = sticker(editor);
+        View image = sticker(editor).getMainView();
         int shape = centre(image);
         press(editor, R.id.move_next);
         drag(find(editor, R.id.color_picker_view), 1000, 0);
@@ -117,7 +115,6 @@ public class ColorTransformTest {
         int textured = centre(image);
         assertNotEquals(Color.RED, textured);
         assertNotEquals(shape, textured);
-        screenshot(editor, "image-pattern");
         press(editor, R.id.remove_ptrn);
         int shown = centre(image);
         for (int shift = 0; shift < 32; shift += 8) {
@@ -145,7 +142,6 @@ public class ColorTransformTest {
         assertEquals(progress(editor, R.id.seek_bar_size), textOf(editor).getTextSize(), 0);
         assertEquals(progress(editor, R.id.transparancy_bar) / 100f, text.getAlpha(), 0);
         drag(text, 60, 40);
-        screenshot(editor, "transform-panel");
         press(editor, R.id.center_horizontal);
         assertEquals(canvas(editor).getWidth() / 2f, text.getX() + text.getWidth() / 2f, 1);
         press(editor, R.id.center_vertical);

@@ -42,7 +42,7 @@ import torbenor.logomakerpro.R;
 import ui.sticker.view.ImageStickerView;
 import ui.sticker.view.base.StickerView;
 
-/** Jobs 17 and 18: the layers list, and stickers on the canvas. */
+/** The layers list, and stickers on the canvas. */
 @RunWith(RobolectricTestRunner.class)
 public class LayersTest {
 
@@ -57,6 +57,11 @@ public class LayersTest {
 
     static View deleteControl(StickerView sticker) {
         return sticker.getChildAt(1);
+    }
+
+    /** Drags the sticker by its bottom left corner, clear of the delete control. */
+    static void move(StickerView sticker, float dx, float dy) {
+        drag(sticker, 1, sticker.getHeight() - 1, dx, dy);
     }
 
     private static RecyclerView layers(DrawActivity editor) {
@@ -121,19 +126,18 @@ public class LayersTest {
         CheckBox lock = (CheckBox) rowChild(editor, 0, 2);
         lock.performClick();
         assertTrue(image.isLocked());
-        drag(image, 30, 0);
+        move(image, 30, 0);
         assertEquals(0f, image.getTranslationX(), 0);
         lock.performClick();
         assertFalse(image.isLocked());
         assertEquals(View.VISIBLE, deleteControl(image).getVisibility());
-        drag(image, 130, 130);
+        move(image, 130, 130);
         assertEquals(130f, image.getTranslationX(), 0);
 
-        dragLayer(editor, 0, 100);
+        dragLayer(editor, 0, 300);
         assertSame(image, canvas(editor).getChildAt(1));
         assertSame(text, canvas(editor).getChildAt(2));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        UiDriver.screenshot(editor, "layers-reordered");
     }
 
     @Test
@@ -142,7 +146,7 @@ public class LayersTest {
         ImageStickerView image = addImage(editor);
         editor.findViewById(R.id.layers_button).performClick();
         idle();
-        dragLayer(editor, 0, 100);
+        dragLayer(editor, 0, 300);
         ((CheckBox) rowChild(editor, 1, 2)).performClick();
         assertTrue(image.isLocked());
         assertFalse(((StickerView) canvas(editor).getChildAt(2)).isLocked());
@@ -152,17 +156,16 @@ public class LayersTest {
     public void stickersOnTheCanvas() throws Exception {
         DrawActivity editor = editorWithCanvas("Facebook Profile\nPicture");
         ImageStickerView image = addImage(editor);
-        drag(canvas(editor), 40, 0);
+        drag(canvas(editor), 100, 0);
         assertEquals(View.VISIBLE, deleteControl(image).getVisibility());
         tap(canvas(editor));
         assertEquals(View.GONE, deleteControl(image).getVisibility());
         assertTrue(panel(editor) instanceof BackgroundChooserFragment);
 
-        drag(image, 30, 20);
+        move(image, 30, 20);
         assertEquals(30f, image.getTranslationX(), 0);
         assertEquals(20f, image.getTranslationY(), 0);
         assertEquals(View.VISIBLE, deleteControl(image).getVisibility());
-        UiDriver.screenshot(editor, "sticker-dragged");
 
         deleteControl(image).performClick();
         idle();

@@ -7,6 +7,7 @@ import static torbenor.logomaker.UiDriver.dialog;
 import static torbenor.logomaker.UiDriver.editorWithCanvas;
 import static torbenor.logomaker.UiDriver.idle;
 import static torbenor.logomaker.UiDriver.layerCount;
+import static torbenor.logomaker.UiDriver.panel;
 import static torbenor.logomaker.UiDriver.waitFor;
 
 import android.app.Dialog;
@@ -15,6 +16,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +31,7 @@ import ads.AdsManager;
 import torbenor.logomakerpro.R;
 import ui.sticker.view.ImageStickerView;
 
-/** Jobs 11 and 12: the sticker and logo details pickers, and their locked items. */
+/** The sticker and logo details pickers, and their locked items. */
 @RunWith(RobolectricTestRunner.class)
 public class PickerTest {
 
@@ -78,11 +80,29 @@ public class PickerTest {
         waitFor(() -> layerCount(editor) == stickers);
     }
 
-    private static int stickerColor(DrawActivity editor) {
+    private static ImageStickerView newest(DrawActivity editor) {
         ViewGroup canvas = editor.findViewById(R.id.drawing_space);
-        ImageStickerView sticker = (ImageStickerView) canvas.getChildAt(canvas.getChildCount() - 1);
+        return (ImageStickerView) canvas.getChildAt(canvas.getChildCount() - 1);
+    }
+
+    private static int stickerColor(DrawActivity editor) {
+        ImageStickerView sticker = newest(editor);
         Bitmap b = ((BitmapDrawable) sticker.getMainView().getDrawable()).getBitmap();
         return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+    }
+
+    /**
+     * Opens the picker again and adds the first item of its second category: a sticker selected
+     * before it is laid out keeps a size, and the size bar does not read 0.
+     */
+    private static void pickSecond(DrawActivity editor, int button) {
+        Dialog picker = picker(editor, button, 32);
+        ((ViewGroup) picker.findViewById(R.id.category_scroller)).getChildAt(1).performClick();
+        waitFor(() -> shows(grid(picker), 3));
+        pick(editor, image(grid(picker), 0), 2);
+        idle();
+        assertTrue(newest(editor).getWidth() > 0);
+        assertEquals(100, ((SeekBar) panel(editor).getView().findViewById(R.id.seek_bar_size)).getProgress());
     }
 
     @Test
@@ -94,7 +114,7 @@ public class PickerTest {
         pick(editor, image(grid(picker), 0), 1);
         assertFalse(picker.isShowing());
         assertEquals(0xFFD8CE36, stickerColor(editor));
-        UiDriver.screenshot(editor, "sticker-dialog");
+        pickSecond(editor, R.id.addSticker);
     }
 
     @Test
@@ -102,12 +122,10 @@ public class PickerTest {
         DrawActivity editor = editorWithCanvas("Facebook Profile\nPicture");
         Dialog picker = picker(editor, R.id.addBackground, 32);
         assertEquals("Emblems", category(picker, 1));
-        ((ViewGroup) picker.findViewById(R.id.category_scroller)).getChildAt(1).performClick();
-        waitFor(() -> shows(grid(picker), 3));
         pick(editor, image(grid(picker), 0), 1);
         assertFalse(picker.isShowing());
+        pickSecond(editor, R.id.addBackground);
         assertEquals(0xFFC436D8, stickerColor(editor));
-        UiDriver.screenshot(editor, "logo-details");
     }
 
     @Test

@@ -29,7 +29,7 @@ import java.io.FileInputStream;
 
 import torbenor.logomakerpro.R;
 
-/** Jobs 20 and 21: the save panel, and the editor's exit dialog. */
+/** The save panel, and the editor's exit dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveTest {
 
@@ -123,9 +123,12 @@ public class SaveTest {
         assertTrue(editor.isFinishing());
         assertEquals(0, saved().length);
 
-        DrawActivity other = editorWithCanvas("Facebook Profile\nPicture");
+        DrawActivity other = editorWithCanvas("Logo");
         exit(other, DialogInterface.BUTTON_POSITIVE);
         waitForSave(1);
         assertTrue(other.isFinishing());
+        Bitmap logo = BitmapFactory.decodeFile(saved()[0].getPath());
+        assertEquals(1024, logo.getWidth());
+        assertEquals(1024, logo.getHeight());
     }
 }

@@ -27,7 +27,7 @@ import torbenor.logomakerpro.R;
 import ui.sticker.view.ImageStickerView;
 import ui.sticker.view.TextStickerView;
 
-/** Job 22: templates from a category, a name and a slogan; templates past 30 ask to buy. */
+/** Templates from a category, a name and a slogan; templates past 30 ask to buy. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateTest {
 
@@ -72,12 +72,11 @@ public class TemplateTest {
         waitFor(() -> layerCount(editor) == 3);
         assertFalse(list.isShowing() || slogan.isShowing() || categories.isShowing());
         ViewGroup canvas = editor.findViewById(R.id.drawing_space);
-        assertEquals(361, canvas.getLayoutParams().width);
+        assertEquals(1030, canvas.getLayoutParams().width);
         assertEquals(1024, ImageSizes.getCurrentSize().getWidth());
         assertTrue(canvas.getChildAt(1) instanceof ImageStickerView);
         assertEquals("Acme", ((TextStickerView) canvas.getChildAt(2)).getText());
         assertEquals("Fast", ((TextStickerView) canvas.getChildAt(3)).getText());
-        UiDriver.screenshot(editor, "template");
     }
 
     @Test

@@ -8,13 +8,14 @@ import static torbenor.logomaker.UiDriver.addText;
 import static torbenor.logomaker.UiDriver.canvas;
 import static torbenor.logomaker.UiDriver.dialog;
 import static torbenor.logomaker.UiDriver.drag;
+import static torbenor.logomaker.UiDriver.draw;
 import static torbenor.logomaker.UiDriver.editorWithCanvas;
 import static torbenor.logomaker.UiDriver.idle;
 import static torbenor.logomaker.UiDriver.layerCount;
 import static torbenor.logomaker.UiDriver.panel;
-import static torbenor.logomaker.UiDriver.screenshot;
 import static torbenor.logomaker.UiDriver.type;
 
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.SystemClock;
@@ -34,7 +35,7 @@ import torbenor.logomakerpro.R;
 import ui.sticker.view.TextStickerView;
 import ui.sticker.view.base.StickerView;
 
-/** Jobs 5, 6, 7 and 10: add a text layer, edit it, the font panel and the shadow panel. */
+/** Add a text layer, edit it, the font panel and the shadow panel. */
 @RunWith(RobolectricTestRunner.class)
 public class TextTest {
 
@@ -62,6 +63,23 @@ public class TextTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
     }
 
+    /**
+     * Whether the view shows cyan, however faint (a pixel much greener and bluer than red), right
+     * of x and below y.
+     */
+    private static boolean showsCyan(View view, int fromX, int fromY) {
+        Bitmap shown = draw(view);
+        for (int x = fromX; x < shown.getWidth(); x++) {
+            for (int y = fromY; y < shown.getHeight(); y++) {
+                int c = shown.getPixel(x, y);
+                if (Color.green(c) - Color.red(c) > 40 && Color.blue(c) - Color.red(c) > 40) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     @Test
     public void addTextLayer() throws Exception {
         DrawActivity editor = withText("Logo text");
@@ -70,7 +88,6 @@ public class TextTest {
         assertEquals(View.VISIBLE, text.getChildAt(1).getVisibility());
         assertEquals(1, layerCount(editor));
         assertTrue(panel(editor) instanceof FontFragment);
-        screenshot(editor, "add-text");
     }
 
     @Test
@@ -105,7 +122,6 @@ public class TextTest {
         assertEquals(Typeface.BOLD, text.getTypeface().getStyle());
         press(editor, R.id.italic_text);
         assertEquals(Typeface.BOLD_ITALIC, text.getTypeface().getStyle());
-        screenshot(editor, "font-panel");
     }
 
     @Test
@@ -126,27 +142,31 @@ public class TextTest {
 
     @Test
     public void shadowPanel() throws Exception {
-        DrawActivity editor = withText("Shadow");
+        DrawActivity editor = withText("HARBOUR LIGHTS");
         TextView text = (TextView) sticker(editor).getMainView();
         press(editor, R.id.move_next);
         press(editor, R.id.move_next);
         press(editor, R.id.move_next);
         View x = find(editor, R.id.seek_bar_x_drop);
-        drag(x, x.getWidth() / 30f, 0);
+        drag(x, x.getWidth() * 0.15f, 0);
         assertTrue(text.getShadowDx() > 0);
         assertEquals(0, text.getShadowDy(), 0);
-        drag(find(editor, R.id.seek_bar_y_drop), x.getWidth() / 30f, 0);
+        drag(find(editor, R.id.seek_bar_y_drop), x.getWidth() * 0.1f, 0);
         assertTrue(text.getShadowDy() > 0);
         assertTrue(text.getShadowDx() > 0);
         drag(find(editor, R.id.seek_bar_density_drop), -x.getWidth() / 2.5f, 0);
         assertTrue(text.getShadowRadius() > 1);
         View picker = find(editor, R.id.shadow_color_picker);
-        float right = picker.getWidth() - 8;
+        float left = 8 * picker.getResources().getDisplayMetrics().density;
         float middle = picker.getHeight() / 2f;
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            touch(picker, action, right, middle);
+            touch(picker, action, left, middle);
         }
-        assertEquals(Color.RED, text.getShadowColor());
-        screenshot(editor, "text-shadow");
+        assertEquals(Color.CYAN, text.getShadowColor());
+        // The shadow shows where it is offset: past the right and the bottom of the letters' box.
+        View sticker = sticker(editor);
+        int right = (int) sticker.getX() + text.getRight() - text.getPaddingRight();
+        int bottom = (int) sticker.getY() + text.getBottom() - text.getPaddingBottom();
+        assertTrue(showsCyan(canvas(editor), right, bottom));
     }
 }

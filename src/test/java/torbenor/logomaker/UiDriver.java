@@ -126,8 +126,11 @@ final class UiDriver {
 
     /** A finger put down at the view's centre, moved by (dx, dy) and lifted. */
     static void drag(View view, float dx, float dy) {
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() / 2f;
+        drag(view, view.getWidth() / 2f, view.getHeight() / 2f, dx, dy);
+    }
+
+    /** A finger put down at (x, y) in the view, moved by (dx, dy) and lifted. */
+    static void drag(View view, float x, float y, float dx, float dy) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));

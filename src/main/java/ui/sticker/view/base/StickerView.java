@@ -51,10 +51,6 @@ public abstract class StickerView extends FrameLayout {
         deleteControl.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A sticker without a callback (a locked layer) has no layer to drop.
-                if (callback == null) {
-                    return;
-                }
                 ((ViewGroup) getParent()).removeView(StickerView.this);
                 callback.onDragEnd(StickerView.this);
             }
@@ -178,8 +174,12 @@ public abstract class StickerView extends FrameLayout {
     private void applyShadow() {
         if (getMainView() instanceof TextView) {
             // A radius of 0 removes a paint's shadow, so at least 1 keeps an offset-only shadow
-            // visible.
-            ((TextView) getMainView()).setShadowLayer(Math.max(shadowRadius, 1), shadowDx, shadowDy, shadowColor);
+            // visible. The text view is padded by offset and radius, so the shadow fits inside it.
+            int radius = Math.max(shadowRadius, 1);
+            int padX = Math.abs(shadowDx) + radius;
+            int padY = Math.abs(shadowDy) + radius;
+            getMainView().setPadding(padX, padY, padX, padY);
+            ((TextView) getMainView()).setShadowLayer(radius, shadowDx, shadowDy, shadowColor);
         }
     }
 
