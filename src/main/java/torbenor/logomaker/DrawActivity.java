@@ -139,6 +139,10 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
             Log.e("IMAGE ALPHA", alpha + "");
             if (selectedView instanceof ImageStickerView) {
                 ImageStickerView img = (ImageStickerView) selectedView;
+                if (img.getWidth() == 0) {
+                    // The bar may already read the fallback below, so the size is set here.
+                    setRotation(getResources().getDisplayMetrics().widthPixels / 2);
+                }
                 currentFragment.restore3dParameters(img.getXRotate(),
                         img.getYRotate(),
                         img.getZrotate(),

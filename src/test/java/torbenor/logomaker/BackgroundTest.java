@@ -93,7 +93,7 @@ public class BackgroundTest {
 
     @Test
     public void imagePanelSetsACroppedPictureAsBackgroundOrSticker() throws Exception {
-        DrawActivity editor = editor();
+        DrawActivity editor = editorWithCanvas("Pinterest Pin");
         View screen = tap(editor.getWindow().getDecorView(), R.id.addImage);
         tap(screen, R.id.set_as_background);
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -107,8 +107,13 @@ public class BackgroundTest {
         assertTrue(near(Color.RED, pixel(editor, 180, 180)));
 
         tap(screen, R.id.set_as_sticker);
-        crop(editor, picture(Color.BLUE, 40, 40));
+        crop(editor, picture(Color.BLUE, 120, 80));
         assertEquals(1, layerCount(editor));
+        // The sticker takes the Size bar's 540 px, so its picture shows past the delete control.
+        View sticker = canvas(editor).getChildAt(1);
+        assertEquals(540, sticker.getWidth());
+        assertEquals(540, ((SeekBar) editor.findViewById(R.id.seek_bar_size)).getProgress());
+        assertTrue(near(Color.BLUE, pixel(editor, 180, 180)));
     }
 
     @Test

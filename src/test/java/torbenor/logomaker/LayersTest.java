@@ -12,7 +12,6 @@ import static torbenor.logomaker.UiDriver.editorWithCanvas;
 import static torbenor.logomaker.UiDriver.idle;
 import static torbenor.logomaker.UiDriver.layerCount;
 import static torbenor.logomaker.UiDriver.panel;
-import static torbenor.logomaker.UiDriver.tap;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -154,11 +153,11 @@ public class LayersTest {
 
     @Test
     public void stickersOnTheCanvas() throws Exception {
-        DrawActivity editor = editorWithCanvas("Facebook Profile\nPicture");
+        DrawActivity editor = editorWithCanvas("Logo");
         ImageStickerView image = addImage(editor);
-        drag(canvas(editor), 100, 0);
+        UiDriver.dragClear(canvas(editor), 100, 0);
         assertEquals(View.VISIBLE, deleteControl(image).getVisibility());
-        tap(canvas(editor));
+        UiDriver.dragClear(canvas(editor), 0, 0);
         assertEquals(View.GONE, deleteControl(image).getVisibility());
         assertTrue(panel(editor) instanceof BackgroundChooserFragment);
 

@@ -11,7 +11,6 @@ import static torbenor.logomaker.UiDriver.editorWithCanvas;
 import static torbenor.logomaker.UiDriver.idle;
 import static torbenor.logomaker.UiDriver.layerCount;
 import static torbenor.logomaker.UiDriver.panel;
-import static torbenor.logomaker.UiDriver.tap;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -89,15 +88,15 @@ public class MenuTest {
 
     @Test
     public void lockedCanvasIgnoresTapsThroughTheSnapGrid() throws Exception {
-        DrawActivity editor = editorWithCanvas("Facebook Profile\nPicture");
+        DrawActivity editor = editorWithCanvas("Logo");
         StickerView image = LayersTest.addImage(editor);
         choose(editor, R.id.active_deactive_snap);
         View frame = editor.findViewById(R.id.framewrapper);
         assertEquals("Unlock Canvas", choose(editor, R.id.lock_canvas).getTitle());
-        tap(frame);
+        UiDriver.dragClear(frame, 0, 0);
         assertEquals(View.VISIBLE, deleteControl(image).getVisibility());
         assertEquals("Lock Canvas", choose(editor, R.id.lock_canvas).getTitle());
-        tap(frame);
+        UiDriver.dragClear(frame, 0, 0);
         assertEquals(View.GONE, deleteControl(image).getVisibility());
     }
 }

@@ -3,7 +3,9 @@ package torbenor.logomaker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static torbenor.logomaker.UiDriver.canvas;
 import static torbenor.logomaker.UiDriver.dialog;
+import static torbenor.logomaker.UiDriver.draw;
 import static torbenor.logomaker.UiDriver.editorWithCanvas;
 import static torbenor.logomaker.UiDriver.idle;
 import static torbenor.logomaker.UiDriver.layerCount;
@@ -92,22 +94,33 @@ public class PickerTest {
     }
 
     /**
+     * The newest sticker is as large as the Size bar reads, half the screen's 1080 px, and its
+     * picture shows on the canvas at its centre.
+     */
+    private static void assertBarSize(DrawActivity editor) {
+        idle();
+        assertEquals(540, ((SeekBar) panel(editor).getView().findViewById(R.id.seek_bar_size)).getProgress());
+        assertEquals(540, newest(editor).getWidth());
+        assertEquals(540, newest(editor).getHeight());
+        assertEquals(stickerColor(editor), draw(canvas(editor)).getPixel(270, 270));
+    }
+
+    /**
      * Opens the picker again and adds the first item of its second category: a sticker selected
-     * before it is laid out keeps a size, and the size bar does not read 0.
+     * before it is laid out gets the size the bar reads.
      */
     private static void pickSecond(DrawActivity editor, int button) {
+        assertBarSize(editor);
         Dialog picker = picker(editor, button, 32);
         ((ViewGroup) picker.findViewById(R.id.category_scroller)).getChildAt(1).performClick();
         waitFor(() -> shows(grid(picker), 3));
         pick(editor, image(grid(picker), 0), 2);
-        idle();
-        assertTrue(newest(editor).getWidth() > 0);
-        assertEquals(100, ((SeekBar) panel(editor).getView().findViewById(R.id.seek_bar_size)).getProgress());
+        assertBarSize(editor);
     }
 
     @Test
     public void stickerDialogAddsTheTappedShape() throws Exception {
-        DrawActivity editor = editorWithCanvas("Facebook Profile\nPicture");
+        DrawActivity editor = editorWithCanvas("Letter 72 dpi");
         Dialog picker = picker(editor, R.id.addSticker, 32);
         assertEquals("Shapes", category(picker, 0));
         assertEquals("Badges", category(picker, 1));
@@ -119,7 +132,7 @@ public class PickerTest {
 
     @Test
     public void logoDetailsCategoryGridAddsTheTappedEmblem() throws Exception {
-        DrawActivity editor = editorWithCanvas("Facebook Profile\nPicture");
+        DrawActivity editor = editorWithCanvas("Letter 72 dpi");
         Dialog picker = picker(editor, R.id.addBackground, 32);
         assertEquals("Emblems", category(picker, 1));
         pick(editor, image(grid(picker), 0), 1);

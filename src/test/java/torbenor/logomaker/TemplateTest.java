@@ -77,6 +77,12 @@ public class TemplateTest {
         assertTrue(canvas.getChildAt(1) instanceof ImageStickerView);
         assertEquals("Acme", ((TextStickerView) canvas.getChildAt(2)).getText());
         assertEquals("Fast", ((TextStickerView) canvas.getChildAt(3)).getText());
+        // The logo takes the Size bar's 540 px, so the title, pulled up by a twentieth of the
+        // screen, still starts on the canvas below it, and the slogan below the title.
+        idle();
+        assertEquals(540, canvas.getChildAt(1).getWidth());
+        assertEquals(432f, canvas.getChildAt(2).getY(), 0);
+        assertTrue(canvas.getChildAt(3).getY() > canvas.getChildAt(2).getY());
     }
 
     @Test

@@ -129,6 +129,11 @@ final class UiDriver {
         drag(view, view.getWidth() / 2f, view.getHeight() / 2f, dx, dy);
     }
 
+    /** A finger put down near the view's bottom right, clear of a new sticker at the top left. */
+    static void dragClear(View view, float dx, float dy) {
+        drag(view, view.getWidth() - 200, view.getHeight() - 200, dx, dy);
+    }
+
     /** A finger put down at (x, y) in the view, moved by (dx, dy) and lifted. */
     static void drag(View view, float x, float y, float dx, float dy) {
         long t = SystemClock.uptimeMillis();

@@ -62,7 +62,7 @@ public class TransformFragment extends BaseFragment implements View.OnClickListe
         rootView.findViewById(R.id.remove_ptrn).setOnClickListener(this);
         isImageTransform = getArguments().getBoolean("I_T_S");
         if (isImageTransform){
-            // Only the image flow widens the size range, up to 300.
+            // I_T_S marks text, whose size runs up to 300; an image takes the layout's 1080.
             sizeSeekBar.setMax(300);
         }
         xSeekBar.setProgress(getArguments().getInt("X ROTATION"));
