@@ -139,14 +139,17 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
             Log.e("IMAGE ALPHA", alpha + "");
             if (selectedView instanceof ImageStickerView) {
                 ImageStickerView img = (ImageStickerView) selectedView;
-                if (img.getWidth() == 0) {
-                    // The bar may already read the fallback below, so the size is set here.
-                    setRotation(getResources().getDisplayMetrics().widthPixels / 2);
+                int size = img.getWidth();
+                if (size == 0) {
+                    // Not laid out yet: it takes half the screen width. The bar may already read
+                    // that, so the size is set here rather than through the bar.
+                    size = getResources().getDisplayMetrics().widthPixels / 2;
+                    setRotation(size);
                 }
                 currentFragment.restore3dParameters(img.getXRotate(),
                         img.getYRotate(),
                         img.getZrotate(),
-                        img.getWidth() == 0 ? getResources().getDisplayMetrics().widthPixels / 2 : img.getWidth(),
+                        size,
                         (int) alpha);
             } else if (selectedView instanceof TextStickerView) {
                 TextStickerView text = (TextStickerView) selectedView;
