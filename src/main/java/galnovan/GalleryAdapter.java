@@ -128,16 +128,20 @@ public class GalleryAdapter extends BaseAdapter {
                 imageView.setBackground(null);
             }
         } else {
-            // In single-select mode every bind empties selectedUris, but selectedPositions is left
-            // as is.
+            // In single-select mode every bind empties both selection lists together.
             imageView.setBackground(null);
             selectedUris.clear();
+            selectedPositions.clear();
         }
 
+        // A recycled cell keeps only the thumbnail of the file it was bound to last.
+        final String path = files[position].getAbsolutePath();
+        imageView.setTag(R.id.grid_item, path);
         imageLoader.loadImage(Uri.fromFile(files[position]).toString(), imageSize, displayOptions, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String uri, View v, Bitmap loadedBitmap) {
-                imageView.setImageBitmap(loadedBitmap);
+                if (path.equals(imageView.getTag(R.id.grid_item)))
+                    imageView.setImageBitmap(loadedBitmap);
             }
         });
 

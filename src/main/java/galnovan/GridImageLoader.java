@@ -58,6 +58,12 @@ public class GridImageLoader {
                         loading.start();
                         loading.setVisibility(View.VISIBLE);
                     }
+
+                    @Override
+                    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+                        loading.stop();
+                        loading.setVisibility(View.GONE);
+                    }
                 }
         );
     }
@@ -81,6 +87,12 @@ public class GridImageLoader {
                     public void onLoadingStarted(String imageUri, View view) {
                         loader.start();
                         loader.setVisibility(View.VISIBLE);
+                    }
+
+                    @Override
+                    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+                        loader.stop();
+                        loader.setVisibility(View.GONE);
                     }
                 }
         );

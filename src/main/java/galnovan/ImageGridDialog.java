@@ -109,6 +109,9 @@ public class ImageGridDialog extends Dialog implements View.OnClickListener, Ima
         MetadataFetcher.fetchMetadata(getContext(), "Shapes_Metadata", categoryID, new MetadataFetcher.MetadataCallback() {
             @Override
             public void onMetadataLoaded(String uri, String shape_names, int shape_count) {
+                // A late answer for a category that is no longer highlighted is dropped.
+                if (selectedView != null && categoryID != Integer.parseInt(selectedView.getTag().toString()))
+                    return;
                 loadGrid(uri, shape_names, shape_count, ".webp");
                 findViewById(R.id.grid_loding_progress).setVisibility(View.GONE);
             }

@@ -37,15 +37,15 @@ public class LayersAdapter extends DragItemAdapter<Pair<Long, String>, LayersAda
     @Override
     public void onBindViewHolder(final LayerViewHolder holder, final int position) {
         super.onBindViewHolder(holder, position);
-        // Checked calls setBlur and unchecked calls setHue, each with the position captured at
-        // bind time. listener must be set before a click.
+        // Checked calls setBlur and unchecked calls setHue, each with the row's position at click
+        // time, so a row moved by a drag changes its own layer. listener must be set before a click.
         holder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(holder.checkBox.isChecked()){
-                    listener.setBlur(position);
+                    listener.setBlur(holder.getAdapterPosition());
                 }else if(!holder.checkBox.isChecked()){
-                    listener.setHue(position);
+                    listener.setHue(holder.getAdapterPosition());
                 }
             }
         });

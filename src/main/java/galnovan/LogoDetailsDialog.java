@@ -99,6 +99,9 @@ public class LogoDetailsDialog extends Dialog implements ImageGridAdapter.ItemBi
         MetadataFetcher.fetchMetadata(getContext(), "logo_details", categoryID, new MetadataFetcher.MetadataCallback() {
             @Override
             public void onMetadataLoaded(String uri, String shape_names, int shape_count) {
+                // A late answer for a category that is no longer highlighted is dropped.
+                if (selectedView != null && categoryID != Integer.parseInt(selectedView.getTag().toString()))
+                    return;
                 loadGrid(uri, shape_names, shape_count, ".webp");
                 findViewById(R.id.grid_loding_progress).setVisibility(View.GONE);
             }

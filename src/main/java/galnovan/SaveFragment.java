@@ -46,12 +46,12 @@ public class SaveFragment extends BaseFragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.save_fragment_layout, container, false);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // Height is container height minus the button holder's height and dpToPx of _1sdp. For
-        // example, 1600 - (200 + dpToPx(...)). container must already be laid out and must contain
+        // Height is container height minus the button holder's height and _1sdp in pixels. For
+        // example, 1600 - (200 + 3). container must already be laid out and must contain
         // container_buttons_holder.
         params.height = container.getHeight() - (
             container.findViewById(R.id.container_buttons_holder).getHeight() +
-                BitmapUtils.dpToPx(rootView.getResources().getDimension(R.dimen._1sdp),rootView.getContext()));
+                (int) rootView.getResources().getDimension(R.dimen._1sdp));
         // Make panel start from the bottom
         params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
 

@@ -89,11 +89,16 @@ public class ShapesDialog extends Dialog implements View.OnClickListener, Dialog
 
         @Override
         public void onClick(View view) {
-            // Integer.parseInt throws NumberFormatException on empty or non-numeric text.
-            double width = Integer.parseInt(((EditText) findViewById(R.id.canvas_width)).getText().toString());
-            double height = Integer.parseInt(((EditText) findViewById(R.id.canvas_height)).getText().toString());
+            double width;
+            double height;
+            try {
+                width = Integer.parseInt(((EditText) findViewById(R.id.canvas_width)).getText().toString());
+                height = Integer.parseInt(((EditText) findViewById(R.id.canvas_height)).getText().toString());
+            } catch (NumberFormatException e) {
+                width = height = 0;
+            }
 
-            // Zero or negative sizes show a toast and keep the dialog open.
+            // Zero, negative, empty or too large sizes show a toast and keep the dialog open.
             if (width > 0 && height > 0) {
                 listener.applyTextLayout((int) width, (int) height, "Custom Editor Canvas");
                 dismiss();

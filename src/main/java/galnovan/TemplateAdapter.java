@@ -91,9 +91,9 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
 		}
 	}
 	// Returns the first colour that is neither white nor black, scanning from the
-	// top-left corner and from the bottom-right corner of the bitmap.
+	// top-left corner and from the bottom-right corner of the bitmap; black where there is none.
 	private int[] findEdgeColors(Bitmap bmp) {
-		int[] colors = new int[2];
+		int[] colors = {Color.BLACK, Color.BLACK};
 		boolean foundEdge1 = false;
 		boolean foundEdge2 = false;
 		for(int i = 0; i < bmp.getWidth(); i++) {
@@ -114,8 +114,8 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
 			if(foundEdge1)
 				break;
 		}
-		for(int i = bmp.getWidth() - 1; i > 0; i--) {
-			for(int j = bmp.getHeight() - 1; j > 0; j--) {
+		for(int i = bmp.getWidth() - 1; i >= 0; i--) {
+			for(int j = bmp.getHeight() - 1; j >= 0; j--) {
 				int color = bmp.getPixel(i, j);
 				int r = Color.red(color);
 				int g = Color.green(color);

@@ -440,7 +440,7 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
             ((TextStickerView) selectedView).setBitmapTexture(myLogo, mode);
             selectedView.invalidate();
         } else {
-            ((ImageStickerView) selectedView).setColorFilter(android.R.color.transparent);
+            ((ImageStickerView) selectedView).setColorFilter(Color.TRANSPARENT);
             if (mode == 1) {
                 ((ImageStickerView) selectedView).applyBitmapTexture(myLogo, mode, true);
             } else {

@@ -161,6 +161,8 @@ public class Gallery extends AppCompatActivity implements AdapterView.OnItemLong
 
                             Toast.makeText(Gallery.this.getApplicationContext(), "Files Deleted", Toast.LENGTH_LONG).show();
                             Gallery.this.selectionMode = false;
+                            findViewById(R.id.bar_select_all).setVisibility(View.GONE);
+                            findViewById(R.id.title).setVisibility(View.VISIBLE);
                         }
                     });
                     dialog.setNegativeButton("No", new DialogInterface.OnClickListener() {

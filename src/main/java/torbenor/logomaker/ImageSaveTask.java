@@ -38,8 +38,8 @@ public class ImageSaveTask extends AsyncTask<Boolean, Void, String> {
     private boolean cropping = false;
     private File savedFile;
     /**
-     * Name and encoding are picked by separate checks: "png" gives a .png name, and "jpg" gives
-     * JPEG data. Any other value gives a .jpeg name with PNG data.
+     * Name and encoding are picked by the same value: "jpg" gives a .jpeg name with JPEG data, and
+     * any other value a .png name with PNG data.
      */
     private String format = "";
 
@@ -82,10 +82,10 @@ public class ImageSaveTask extends AsyncTask<Boolean, Void, String> {
                 myDir.mkdir();
             }
 
-            if (format.equals("png")) {
-                savedFile = new File(myDir, System.currentTimeMillis() + ".png");
-            } else {
+            if (format.equals("jpg")) {
                 savedFile = new File(myDir, System.currentTimeMillis() + ".jpeg");
+            } else {
+                savedFile = new File(myDir, System.currentTimeMillis() + ".png");
 
             }
             try {
@@ -154,11 +154,14 @@ public class ImageSaveTask extends AsyncTask<Boolean, Void, String> {
 
         } else {
             Toast.makeText(context, result, Toast.LENGTH_LONG).show();
-            // Asks the media scanner to index the new file so other apps can see it.
-            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                    Uri.fromFile(savedFile)));
+            // A failed save only shows its error: the editor keeps the unsaved work.
+            if (result.equals("Image Saved Successfully")) {
+                // Asks the media scanner to index the new file so other apps can see it.
+                context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                        Uri.fromFile(savedFile)));
 
-            callback.resetEditor();
+                callback.resetEditor();
+            }
         }
     }
 

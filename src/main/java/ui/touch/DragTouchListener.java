@@ -64,6 +64,8 @@ public class DragTouchListener implements View.OnTouchListener {
             }
 
             case MotionEvent.ACTION_CANCEL: {
+                // A cancelled drag is released as well.
+                callback.onStateChanged((StickerView) view, 1322);
                 pointerId = MotionEvent.INVALID_POINTER_ID;
                 break;
             }

@@ -15,6 +15,7 @@ import static torbenor.logomaker.UiDriver.picture;
 import static torbenor.logomaker.UiDriver.waitFor;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -28,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import torbenor.logomakerpro.R;
 
@@ -96,12 +98,17 @@ public class BackgroundTest {
         DrawActivity editor = editorWithCanvas("Pinterest Pin");
         View screen = tap(editor.getWindow().getDecorView(), R.id.addImage);
         tap(screen, R.id.set_as_background);
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                shadowOf(editor).getLastRequestedPermission().requestedPermissions[0]);
+        ShadowActivity.PermissionsRequest asked = shadowOf(editor).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS",
                 shadowOf(editor).getNextStartedActivityForResult().intent.getAction());
 
+        // The user grants it: the cropper starts and asks for the picture.
         shadowOf(editor.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        editor.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        crop(editor, picture(Color.GREEN, 40, 30));
+        assertTrue(near(Color.GREEN, pixel(editor, 180, 180)));
         tap(screen, R.id.set_as_background);
         crop(editor, picture(Color.RED, 40, 30));
         assertTrue(near(Color.RED, pixel(editor, 180, 180)));

@@ -71,10 +71,12 @@ public class CanvasTest {
         idle();
         Dialog custom = dialog();
         ((EditText) custom.findViewById(R.id.canvas_width)).setText("300");
-        ((EditText) custom.findViewById(R.id.canvas_height)).setText("0");
-        custom.findViewById(R.id.select_canvas_size).performClick();
-        assertEquals("Height and Width must be greater then 0", ShadowToast.getTextOfLatestToast());
-        assertTrue(custom.isShowing());
+        for (String height : new String[] {"", "0"}) {
+            ((EditText) custom.findViewById(R.id.canvas_height)).setText(height);
+            custom.findViewById(R.id.select_canvas_size).performClick();
+            assertEquals("Height and Width must be greater then 0", ShadowToast.getTextOfLatestToast());
+            assertTrue(custom.isShowing());
+        }
 
         ((EditText) custom.findViewById(R.id.canvas_height)).setText("200");
         custom.findViewById(R.id.select_canvas_size).performClick();

@@ -101,6 +101,19 @@ public class SaveTest {
     }
 
     @Test
+    public void aFailedSaveKeepsTheWorkUnsaved() throws Exception {
+        // A file where the save folder and a folder where the crop's file go: neither can be written.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "LogoPro_SaveData").createNewFile());
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "tmp.png/x").mkdirs());
+        DrawActivity editor = save(editorWithCanvas("Logo"), R.id.savepng);
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        editor.findViewById(R.id.saveCrop).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertFalse(ShadowToast.showedToast(SAVED));
+        assertEquals(UNSAVED, exit(editor, DialogInterface.BUTTON_NEGATIVE));
+    }
+
+    @Test
     public void exitAfterSavingAsksToConfirm() {
         DrawActivity editor = save(editorWithCanvas("Facebook Profile\nPicture"), R.id.savepng);
         waitForSave(1);

@@ -10,6 +10,7 @@ import static torbenor.logomaker.UiDriver.layerCount;
 import static torbenor.logomaker.UiDriver.waitFor;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -93,6 +94,8 @@ public class TemplateTest {
         for (int i = 0; i < grid.getChildCount(); i++) {
             assertTrue(grid.getChildAt(i).hasOnClickListeners());
         }
+        // The second logo is black on clear, so its name is written in black.
+        assertEquals(Color.BLACK, ((TextView) grid.getChildAt(1).findViewById(R.id.company_name)).getCurrentTextColor());
         grid.scrollToPosition(30);
         waitFor(() -> grid.findViewHolderForAdapterPosition(30) != null
                 && grid.findViewHolderForAdapterPosition(30).itemView.findViewById(R.id.lock).getVisibility() == View.VISIBLE);

@@ -59,7 +59,7 @@ public class BackgroundChooserFragment extends BaseFragment implements View.OnCl
         FrameLayout.LayoutParams rootLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         int actualHeight = container.getHeight();
         int bottomButtonsHeight = container.findViewById(R.id.container_buttons_holder).getHeight();
-        float margin_btm = BitmapUtils.dpToPx(view.getResources().getDimension(R.dimen._1sdp),view.getContext());
+        float margin_btm = view.getResources().getDimension(R.dimen._1sdp);
         rootLayoutParams.height = actualHeight - (bottomButtonsHeight + (int) margin_btm);
         rootLayoutParams.gravity = Gravity.CENTER | Gravity.BOTTOM;
         view.setLayoutParams(rootLayoutParams);

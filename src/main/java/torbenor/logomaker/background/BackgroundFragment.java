@@ -20,7 +20,6 @@ import java.io.IOException;
 
 import torbenor.logomaker.base.BaseFragment;
 import torbenor.logomaker.callback.EditorListener;
-import galnovan.BitmapUtils;
 import galnovan.ImageGridAdapter;
 import galnovan.ImageSizes;
 import galnovan.MetadataFetcher;
@@ -84,7 +83,7 @@ public class BackgroundFragment extends BaseFragment implements View.OnClickList
         // holder and 3 px margin give 797 px. container must be non-null, measured and contain
         // container_buttons_holder.
         int bottomButtonsHeight = container.findViewById(torbenor.logomakerpro.R.id.container_buttons_holder).getHeight();
-        float margin_btm = BitmapUtils.dpToPx(view.getResources().getDimension(torbenor.logomakerpro.R.dimen._1sdp),view.getContext());
+        float margin_btm = view.getResources().getDimension(torbenor.logomakerpro.R.dimen._1sdp);
         rootLayoutParams.height = actualHeight - (bottomButtonsHeight + (int) margin_btm);
         rootLayoutParams.gravity = Gravity.CENTER | Gravity.BOTTOM;
         view.setLayoutParams(rootLayoutParams);

@@ -19,7 +19,6 @@ import java.io.IOException;
 import torbenor.logomaker.base.BaseFragment;
 import torbenor.logomaker.callback.EditorListener;
 import torbenor.logomakerpro.R;
-import galnovan.BitmapUtils;
 import galnovan.ImageSizes;
 
 /**
@@ -93,7 +92,7 @@ public class CornerRadiusFragment extends BaseFragment implements
         // holder and 3 px margin give 797 px. container must be non-null, measured and contain
         // container_buttons_holder.
         int bottomButtonsHeight = container.findViewById(R.id.container_buttons_holder).getHeight();
-        float margin_btm = BitmapUtils.dpToPx(view.getResources().getDimension(R.dimen._1sdp),view.getContext());
+        float margin_btm = view.getResources().getDimension(R.dimen._1sdp);
         rootLayoutParams.height = actualHeight - (bottomButtonsHeight + (int) margin_btm);
         rootLayoutParams.gravity = Gravity.CENTER | Gravity.BOTTOM;
         view.setLayoutParams(rootLayoutParams);

@@ -17,7 +17,6 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
-import androidx.core.app.ActivityCompat;
 
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
@@ -125,7 +124,7 @@ public class ImageSelectorFragment extends BaseFragment implements View.OnClickL
                 }else{
                     // Once the user grants permission, the crop is started from
                     // onRequestPermissionsResult.
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 203);
+                    requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 203);
                 }
                 break;
             }
@@ -166,8 +165,8 @@ public class ImageSelectorFragment extends BaseFragment implements View.OnClickL
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // empty arrays mean the request was cancelled
         if(permissions.length > 0 && grantResults.length > 0 && Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permissions[0]) && grantResults[0] == PackageManager.PERMISSION_GRANTED){
-            // Unlike the button path, this crop is given the new temp file as its source.
-            CropImage.ActivityBuilder g = CropImage.activity(Uri.fromFile(createTempImageFile()));
+            // Like the button path, the cropper asks for the picture to crop.
+            CropImage.ActivityBuilder g = CropImage.activity();
             g.setGuidelines(CropImageView.Guidelines.ON);
             g.start(getContext(),this);
         }

@@ -40,6 +40,9 @@ public class SplashScreen extends Activity implements AdsManager.AdListener {
             public void run() {
                 try {
                     Thread.sleep(3000);
+                    // A splash closed with back before then opens nothing.
+                    if (isFinishing())
+                        return;
                     Intent intent = new Intent(SplashScreen.this, MainActivity.class);
                     startActivity(intent);
                     finish();
