@@ -32,7 +32,7 @@ public class AddTextDialog extends Dialog implements View.OnClickListener {
 
     /**
      * Edit variant: prefills oldText and sets editMode, so confirming calls setTextContent instead
-     * of setFileName. It does not request FEATURE_NO_TITLE.
+     * of addTextSticker. It does not request FEATURE_NO_TITLE.
      */
     public AddTextDialog(final Context context, final String oldText) {
         super(context);
@@ -66,7 +66,7 @@ public class AddTextDialog extends Dialog implements View.OnClickListener {
                     if (!editMode) {
                         // setListener must have been called before a click, or this throws
                         // NullPointerException.
-                        listener.setFileName(userText);
+                        listener.addTextSticker(userText);
                     } else {
                         listener.setTextContent(userText);
                     }

@@ -134,11 +134,11 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Grid
 
             if(purchaser!=null) {
 
-                // A locked item shows a toast, hands the pack id to setFontName, and returns
+                // A locked item shows a toast, hands the pack id to purchase, and returns
                 // without downloading.
                 if (position > 30 && !AdsManager.isPremium) {
                     Toast.makeText(context, "Buy Logo Pack", Toast.LENGTH_LONG).show();
-                    purchaser.setFontName("atp.onelogopack");
+                    purchaser.purchase("atp.onelogopack");
                     return;
                 }
             }else {

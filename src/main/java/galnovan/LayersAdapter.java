@@ -37,15 +37,15 @@ public class LayersAdapter extends DragItemAdapter<Pair<Long, String>, LayersAda
     @Override
     public void onBindViewHolder(final LayerViewHolder holder, final int position) {
         super.onBindViewHolder(holder, position);
-        // Checked calls setBlur and unchecked calls setHue, each with the row's position at click
+        // Checked calls lockLayer and unchecked calls unlockLayer, each with the row's position at click
         // time, so a row moved by a drag changes its own layer. listener must be set before a click.
         holder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(holder.checkBox.isChecked()){
-                    listener.setBlur(holder.getAdapterPosition());
+                    listener.lockLayer(holder.getAdapterPosition());
                 }else if(!holder.checkBox.isChecked()){
-                    listener.setHue(holder.getAdapterPosition());
+                    listener.unlockLayer(holder.getAdapterPosition());
                 }
             }
         });

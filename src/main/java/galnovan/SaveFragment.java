@@ -67,13 +67,13 @@ public class SaveFragment extends BaseFragment implements View.OnClickListener {
             // The three save buttons differ only in the two flags: crop passes (false, true), png
             // (true, false), jpeg (false, false).
             case R.id.saveCrop:
-                listener.setTextFlags(false,true);
+                listener.saveImage(false,true);
                 break;
             case R.id.savepng:
-                listener.setTextFlags(true,false);
+                listener.saveImage(true,false);
                 break;
             case R.id.savejpeg:
-                listener.setTextFlags(false,false);
+                listener.saveImage(false,false);
                 break;
             case R.id.rate:
                 Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -86,8 +86,8 @@ public class SaveFragment extends BaseFragment implements View.OnClickListener {
                 Toast.makeText(rootView.getContext(),"Comming Soon",Toast.LENGTH_LONG).show();
                 break;
             case R.id.purchase:
-                // The leading space is part of the value passed to setFontName.
-                listener.setFontName(" Purchase ALL");
+                // The leading space is part of the value passed to purchase.
+                listener.purchase(" Purchase ALL");
                 break;
         }
 

@@ -54,7 +54,7 @@ public class ShapesDialog extends Dialog implements View.OnClickListener, Dialog
             default:
                 // Any tag other than the custom one must be a key in sizes, or get returns null
                 // and this throws.
-                listener.applyTextLayout(ImageSizes.sizes.get(text).getWidth(), ImageSizes.sizes.get(text).getHeight(), text);
+                listener.createCanvas(ImageSizes.sizes.get(text).getWidth(), ImageSizes.sizes.get(text).getHeight(), text);
                 break;
         }
         // Runs for both branches, so this dialog closes even when the custom canvas dialog opens.
@@ -64,10 +64,10 @@ public class ShapesDialog extends Dialog implements View.OnClickListener, Dialog
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // Back is consumed and the dialog stays open. OnKeyListener receives both the down and up
-        // events, so clearSelection can run twice per press.
+        // events, so closeEditor can run twice per press.
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK: {
-                listener.clearSelection();
+                listener.closeEditor();
                 return true;
             }
             default:
@@ -100,7 +100,7 @@ public class ShapesDialog extends Dialog implements View.OnClickListener, Dialog
 
             // Zero, negative, empty or too large sizes show a toast and keep the dialog open.
             if (width > 0 && height > 0) {
-                listener.applyTextLayout((int) width, (int) height, "Custom Editor Canvas");
+                listener.createCanvas((int) width, (int) height, "Custom Editor Canvas");
                 dismiss();
             } else {
                 Toast.makeText(getContext(), "Height and Width must be greater then 0", Toast.LENGTH_LONG).show();
@@ -112,7 +112,7 @@ public class ShapesDialog extends Dialog implements View.OnClickListener, Dialog
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK: {
                     // Back falls back to a 1024 by 1024 canvas under the same label.
-                    listener.applyTextLayout(1024, 1024, "Custom Editor Canvas");
+                    listener.createCanvas(1024, 1024, "Custom Editor Canvas");
                     dismiss();
                     return true;
                 }

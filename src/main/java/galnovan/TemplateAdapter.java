@@ -203,7 +203,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
 		public void onClick(View v) {
 			// A locked template goes to the pro listener and nothing is downloaded.
 			if(position > 30 && !AdsManager.proUnlocked && proListener != null) {
-				proListener.setFontName("atp.onelogopack");
+				proListener.purchase("atp.onelogopack");
 				return;
 			}
 			// Colours are taken again from the downloaded bitmap. setListener must be called

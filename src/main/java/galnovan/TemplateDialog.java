@@ -129,14 +129,14 @@ public class TemplateDialog extends Dialog implements TemplateAdapter.OnTemplate
     @Override
     public void onTemplateSelected(final Bitmap layer, final String componyName, final String slogan, Typeface typeface, final int bgColor, final int fontColor) {
         // The design is saved before the layout is applied.
-        listener.saveDesign(layer, componyName, slogan, typeface, bgColor, fontColor);
+        listener.addTemplate(layer, componyName, slogan, typeface, bgColor, fontColor);
         Point screen = new Point();
 
         getWindow().getWindowManager().getDefaultDisplay().getSize(screen);
         int width = screen.x;
 
         // A square canvas 50 px narrower than the screen; a 1080-wide screen gives 1030 by 1030.
-        listener.applyTextLayout(width - 50, width - 50, "Logo");
+        listener.createCanvas(width - 50, width - 50, "Logo");
         // sloganDialog is set here, since templates are reachable only through it.
         loadingDialog.dismiss();
         dismiss();
@@ -157,7 +157,7 @@ public class TemplateDialog extends Dialog implements TemplateAdapter.OnTemplate
         // Back is consumed and only clears the selection; down and up events both arrive here.
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK: {
-                listener.clearSelection();
+                listener.closeEditor();
                 return true;
             }
             default:

@@ -96,7 +96,7 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
     private StickerView selectedView = null;
     private Bitmap backgroundBitmap = null;
     /**
-     * Radius of the most recent corner mask. setScale and setForegroundImage reuse it.
+     * Radius of the most recent corner mask. setBackgroundColor and setForegroundImage reuse it.
      */
     private int radius = 0;
     private Bitmap foreGroundBitmap = null;
@@ -144,7 +144,7 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
                     // Not laid out yet: it takes half the screen width. The bar may already read
                     // that, so the size is set here rather than through the bar.
                     size = getResources().getDisplayMetrics().widthPixels / 2;
-                    setRotation(size);
+                    setStickerSize(size);
                 }
                 currentFragment.restore3dParameters(img.getXRotate(),
                         img.getYRotate(),
@@ -172,7 +172,7 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
      * Hides the selection handles and forgets both the current and the previous selection. Does
      * nothing when nothing is selected.
      */
-    private void clearSelection2() {
+    private void clearSelection() {
         if (selectedView != null) {
             selectedView.setControlsVisibility(false);
             selectedView = null;
@@ -326,8 +326,8 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
         radiusA = 0;
         top_l = false;
         top_r = false;
-        bot_r = false;
         bot_l = false;
+        bot_r = false;
     }
 
     /**
@@ -350,7 +350,7 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
      * Exit" requested it.
      */
     @Override
-    public void resetEditor() {
+    public void onImageSaved() {
         showInterstitial();
         saved = true;
         if (finishAfterSave) {
@@ -389,7 +389,7 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
      * Sets the Z rotation of the selected sticker. A selection is required.
      */
     @Override
-    public void setTextSize2(int i) {
+    public void setZRotation(int i) {
         selectedView.setZRotate(i);
     }
 
@@ -398,7 +398,7 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
      * null for null input. As a side effect it records the radius, and radiusA too when all is
      * set.
      */
-    public Bitmap maskBitmapCorners(Bitmap b, boolean left_top, boolean right_top, boolean right_bottom, boolean left_bottom, boolean all, int radius) {
+    public Bitmap maskBitmapCorners(Bitmap b, boolean left_top, boolean right_top, boolean left_bottom, boolean right_bottom, boolean all, int radius) {
         if (b == null) {
             return null;
         }
@@ -415,7 +415,7 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
             this.radiusA = radius;
             canvas.drawPath(createRoundedPath(radius, true, true, true, true, b.getWidth(), b.getHeight()), paint);
         } else {
-            canvas.drawPath(createRoundedPath(radius, left_top, right_top, left_bottom, right_bottom, b.getWidth(), b.getHeight()), paint);
+            canvas.drawPath(createRoundedPath(radius, left_top, right_top, right_bottom, left_bottom, b.getWidth(), b.getHeight()), paint);
         }
         // The mode is set only after the white shape is drawn. With SRC_IN, the source keeps
         // pixels only where that shape already covers the destination.
@@ -429,22 +429,22 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
      * way.
      */
     @Override
-    public void addBitmapLayer(Bitmap myLogo, int mode) {
-        if (myLogo == null) {
+    public void setTexture(Bitmap texture, int mode) {
+        if (texture == null) {
             selectedView.clearBitmapTexture();
             return;
         }
         // Non-text stickers are treated as image stickers. Their color filter is reset before the
         // texture is applied.
         if (selectedView instanceof TextStickerView) {
-            ((TextStickerView) selectedView).setBitmapTexture(myLogo, mode);
+            ((TextStickerView) selectedView).setBitmapTexture(texture, mode);
             selectedView.invalidate();
         } else {
             ((ImageStickerView) selectedView).setColorFilter(Color.TRANSPARENT);
             if (mode == 1) {
-                ((ImageStickerView) selectedView).applyBitmapTexture(myLogo, mode, true);
+                ((ImageStickerView) selectedView).applyBitmapTexture(texture, mode, true);
             } else {
-                ((ImageStickerView) selectedView).applyBitmapTexture(myLogo, mode, false);
+                ((ImageStickerView) selectedView).applyBitmapTexture(texture, mode, false);
             }
 
         }
@@ -454,7 +454,7 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
      * Moves the selected sticker one pixel right.
      */
     @Override
-    public void undo() {
+    public void moveRight() {
         if (selectedView != null) {
             selectedView.setX(selectedView.getX() + 1);
         } else {
@@ -463,7 +463,7 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
     }
 
     @Override
-    public void setFontName(String name) {
+    public void purchase(String name) {
         showAd(name);
     }
 
@@ -473,11 +473,11 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
     }
 
     /**
-     * Sets up a new canvas. sizeSpec holds the export size later used by setTextFlags: "Custom
+     * Sets up a new canvas. sizeSpec holds the export size later used by saveImage: "Custom
      * Editor Canvas" takes w and h, and any other name is looked up in ImageSizes.
      */
     @Override
-    public void applyTextLayout(int w, int h, String name) {
+    public void createCanvas(int w, int h, String name) {
         showInterstitial();
         resetEditState();
         sizeSpec = name.equals("Custom Editor Canvas") ? new CanvasSize(w, h) : ImageSizes.sizes.get(name);
@@ -504,7 +504,7 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
         ((LayoutParams) findViewById(R.id.drawing_space).getLayoutParams()).addRule(RelativeLayout.CENTER_IN_PARENT);
         findViewById(R.id.drawing_space).setOnTouchListener(new CanvasTouchListener(this));
         // -1 is the ARGB int 0xFFFFFFFF, so the new canvas is filled white.
-        setScale(-1);
+        setBackgroundColor(-1);
         // Only the blank-canvas flow opens the background chooser right away.
         if (!getIntent().getBooleanExtra("IS_T_S", false)) {
             openPanel(new BackgroundChooserFragment());
@@ -545,7 +545,7 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
      * Clears the vertical offset and centers the selected sticker vertically in the canvas.
      */
     @Override
-    public void redo() {
+    public void centerVertically() {
         if (selectedView != null) {
             selectedView.setTranslationY(0);
             ((LayoutParams) selectedView.getLayoutParams()).addRule(CENTER_VERTICAL);
@@ -574,7 +574,7 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
             Bitmap tmp = BitmapUtils.centerCropBitmap(bitmap, backgroundBitmap.getHeight(), backgroundBitmap.getWidth());
             // Keeps an unmasked copy so later corner changes can re-mask from the original pixels.
             foreGroundBitmap = Bitmap.createBitmap(tmp);
-            tmp = maskBitmapCorners(tmp, top_l, top_r, bot_r, bot_l, all, radius);
+            tmp = maskBitmapCorners(tmp, top_l, top_r, bot_l, bot_r, all, radius);
             ((ImageView) findViewById(R.id.foreGround)).setBackground(new BitmapDrawable(getResources(), tmp));
             setOpacity(0.3f);
         }
@@ -587,7 +587,7 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
     @Override
     public void onCanvasClicked() {
         openPanel(new BackgroundChooserFragment());
-        clearSelection2();
+        clearSelection();
         saved = false;
     }
 
@@ -607,7 +607,7 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
      * a size-by-size square, so 300 gives 300x300.
      */
     @Override
-    public void setRotation(int size) {
+    public void setStickerSize(int size) {
         if (selectedView instanceof TextStickerView) {
             ((TextStickerView) selectedView).getMainView().setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) size);
         } else if (selectedView instanceof ImageStickerView) {
@@ -619,13 +619,13 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
     }
 
     /**
-     * Stores a mutable copy of the unmasked bitmap, which setScale paints over, and displays a
-     * corner-masked copy.
+     * Stores a mutable copy of the unmasked bitmap, which setBackgroundColor paints over, and
+     * displays a corner-masked copy.
      */
     @Override
     public void setBackgroundImage(Bitmap bitmap) {
         backgroundBitmap = bitmap.copy(bitmap.getConfig(), true);
-        bitmap = maskBitmapCorners(Bitmap.createBitmap(bitmap), top_l, top_r, bot_r, bot_l, all, radius);
+        bitmap = maskBitmapCorners(Bitmap.createBitmap(bitmap), top_l, top_r, bot_l, bot_r, all, radius);
         findViewById(R.id.drawing_space).setBackground(new BitmapDrawable(getResources(), bitmap));
     }
 
@@ -633,7 +633,7 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
      * Clears the horizontal offset and centers the selected sticker horizontally.
      */
     @Override
-    public void flipHorizontal() {
+    public void centerHorizontally() {
         if (selectedView != null) {
             selectedView.setTranslationX(0);
             ((LayoutParams) selectedView.getLayoutParams()).addRule(CENTER_HORIZONTAL);
@@ -655,7 +655,7 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
      * Sets the Y rotation of the selected sticker. A selection is required.
      */
     @Override
-    public void setAlignment(int i) {
+    public void setYRotation(int i) {
         selectedView.setYRotate(i);
     }
 
@@ -663,7 +663,7 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
      * Colors text directly. Image stickers get the value as a color filter.
      */
     @Override
-    public void setTextAlpha(int i) {
+    public void setStickerColor(int i) {
         if (selectedView instanceof TextStickerView) {
             ((TextStickerView) selectedView).setTextColor(i);
         } else if (selectedView instanceof ImageStickerView) {
@@ -676,13 +676,13 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
      * sets it and 1024x1024 does not.
      */
     @Override
-    public void setTextFlags(boolean isPng, boolean exit) {
+    public void saveImage(boolean isPng, boolean crop) {
         View v = findViewById(R.id.drawing_space);
         boolean needsResize = sizeSpec.getHeight() != sizeSpec.getWidth();
         ImageSaveTask task = new ImageSaveTask(v, sizeSpec.getWidth(), sizeSpec.getHeight(), needsResize);
         task.setCallback(this);
         task.setFormat(isPng ? "png" : "jpg");
-        if (exit) {
+        if (crop) {
             task.setCropping(true);
         }
         task.execute();
@@ -693,18 +693,18 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
      * from the originals means repeated changes do not stack.
      */
     @Override
-    public void set3dParameters(float cornerRadius, boolean top_l, boolean top_r, boolean bot_r, boolean bot_l, boolean all) {
+    public void setCornerRadius(float cornerRadius, boolean top_l, boolean top_r, boolean bot_l, boolean bot_r, boolean all) {
         this.top_l = top_l;
         this.top_r = top_r;
-        this.bot_r = bot_r;
         this.bot_l = bot_l;
+        this.bot_r = bot_r;
         this.all = all;
         Bitmap tmp = backgroundBitmap;
-        tmp = maskBitmapCorners(tmp, top_l, top_r, bot_r, bot_l, all, (int) cornerRadius);
+        tmp = maskBitmapCorners(tmp, top_l, top_r, bot_l, bot_r, all, (int) cornerRadius);
         findViewById(R.id.drawing_space).setBackground(new BitmapDrawable(getResources(), tmp));
         if (foreGroundBitmap != null) {
             tmp = foreGroundBitmap;
-            tmp = maskBitmapCorners(tmp, top_l, top_r, bot_r, bot_l, all, (int) cornerRadius);
+            tmp = maskBitmapCorners(tmp, top_l, top_r, bot_l, bot_r, all, (int) cornerRadius);
             findViewById(R.id.foreGround).setBackground(new BitmapDrawable(getResources(), tmp));
         }
     }
@@ -713,7 +713,7 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
      * Sets the selected sticker's alpha. A selection is required.
      */
     @Override
-    public void setLetterSpacing(float v) {
+    public void setStickerAlpha(float v) {
         selectedView.setAlpha(v);
     }
 
@@ -729,7 +729,7 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
     }
 
     @Override
-    public void deleteLayer() {
+    public void moveLeft() {
         if (selectedView != null) {
             selectedView.setX(selectedView.getX() - 1);
         } else {
@@ -852,13 +852,13 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
      * touch again, then selects it.
      */
     @Override
-    public void setHue(int val) {
+    public void unlockLayer(int val) {
         StickerView view = (StickerView) mViews.get(val);
         view.unlock();
         if (view instanceof ImageStickerView) {
             ((ImageStickerView) view).setStickerOperationListener(this);
         } else if (view instanceof TextStickerView) {
-            ((TextStickerView) view).setSickerOperationListener(this);
+            ((TextStickerView) view).setStickerOperationListener(this);
         }
         onDragStart(view);
     }
@@ -898,7 +898,7 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
     }
 
     @Override
-    public void commitChanges() {
+    public void moveUp() {
         if (selectedView != null) {
             selectedView.setY(selectedView.getY() - 1);
         } else {
@@ -912,7 +912,7 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
      * inserts, index 0 is the subtitle, then the title, then the logo.
      */
     @Override
-    public void saveDesign(Bitmap logoImage, String title, String subtitle, Typeface typeface, int titleColor, int subtitleColor) {
+    public void addTemplate(Bitmap logoImage, String title, String subtitle, Typeface typeface, int titleColor, int subtitleColor) {
         showInterstitial();
         RelativeLayout parent = (RelativeLayout) findViewById(R.id.drawing_space);
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -943,7 +943,7 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
         mText.setTypeface(font);
         mText.setTextColor(titleColor);
         mText.setText(text);
-        mText.setSickerOperationListener(DrawActivity.this);
+        mText.setStickerOperationListener(DrawActivity.this);
         params.addRule(RelativeLayout.BELOW, mSticker.getId());
         params.addRule(CENTER_HORIZONTAL);
         parent.addView(mText, params);
@@ -961,7 +961,7 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
         mText2.setControlsVisibility(false);
         mText2.setText(text);
         mText2.setTextSize(getResources().getDisplayMetrics().widthPixels / 17);
-        mText2.setSickerOperationListener(DrawActivity.this);
+        mText2.setStickerOperationListener(DrawActivity.this);
         mText2.setTypeface(font);
         mText2.setTextColor(subtitleColor);
         params.addRule(RelativeLayout.BELOW, mText.getId());
@@ -1028,8 +1028,8 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
             alertDialogBuilder.setPositiveButton("Save and Exit", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    setTextFlags(true, false);
-                    // resetEditor checks this flag when the save completes and then finishes the
+                    saveImage(true, false);
+                    // onImageSaved checks this flag when the save completes and then finishes the
                     // activity.
                     finishAfterSave = true;
                 }
@@ -1200,7 +1200,7 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
      * Drops a sticker's layer entry. Any selection and open panel are cleared first.
      */
     @Override
-    public void onDragEnd(StickerView view) {
+    public void onStickerDeleted(StickerView view) {
         previousSelection = null;
         selectedView = null;
         if (currentFragment != null) {
@@ -1226,17 +1226,17 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
      * Sets the X rotation of the selected sticker. A selection is required.
      */
     @Override
-    public void setDepth(int depth) {
-        selectedView.setXRotate(depth);
+    public void setXRotation(int x) {
+        selectedView.setXRotate(x);
     }
 
     /**
      * Adds a black text sticker centered in the canvas as the new top layer and selects it.
      */
     @Override
-    public void setFileName(String s) {
+    public void addTextSticker(String s) {
         TextStickerView mTextOperation = new TextStickerView(this);
-        mTextOperation.setSickerOperationListener(this);
+        mTextOperation.setStickerOperationListener(this);
         mTextOperation.setText(s);
         mTextOperation.setTextColor(Color.BLACK);
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -1256,7 +1256,7 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
      * Closes the editor.
      */
     @Override
-    public void clearSelection() {
+    public void closeEditor() {
         finish();
     }
 
@@ -1265,16 +1265,16 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
      * the background panel and clears the selection.
      */
     @Override
-    public void setBlur(int val) {
+    public void lockLayer(int val) {
         StickerView view = (StickerView) mViews.get(val);
         view.lock();
         if (view instanceof ImageStickerView) {
             ((ImageStickerView) view).setStickerOperationListener(null);
         } else if (view instanceof TextStickerView) {
-            ((TextStickerView) view).setSickerOperationListener(null);
+            ((TextStickerView) view).setStickerOperationListener(null);
         }
         openPanel(new BackgroundChooserFragment());
-        clearSelection2();
+        clearSelection();
     }
 
     /**
@@ -1293,7 +1293,7 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
     }
 
     @Override
-    public void setTypeface2(Typeface t) {
+    public void setTypeface(Typeface t) {
         if (selectedView instanceof TextStickerView) {
             ((TextStickerView) selectedView).getMainView().setTypeface(t);
             font = t;
@@ -1305,15 +1305,15 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
      * and non-null.
      */
     @Override
-    public void setScale(int scale) {
-        new Canvas(backgroundBitmap).drawColor(scale);
+    public void setBackgroundColor(int color) {
+        new Canvas(backgroundBitmap).drawColor(color);
         Bitmap b = Bitmap.createBitmap(backgroundBitmap);
-        b = maskBitmapCorners(b, top_l, top_r, bot_r, bot_l, all, radius);
+        b = maskBitmapCorners(b, top_l, top_r, bot_l, bot_r, all, radius);
         findViewById(R.id.drawing_space).setBackground(new BitmapDrawable(getResources(), b));
     }
 
     @Override
-    public void flipVertical() {
+    public void moveDown() {
         if (selectedView != null) {
             selectedView.setY(selectedView.getY() + 1);
         } else {

@@ -160,7 +160,7 @@ public class ImageSaveTask extends AsyncTask<Boolean, Void, String> {
                 context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                         Uri.fromFile(savedFile)));
 
-                callback.resetEditor();
+                callback.onImageSaved();
             }
         }
     }

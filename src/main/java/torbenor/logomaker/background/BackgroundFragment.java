@@ -118,7 +118,7 @@ public class BackgroundFragment extends BaseFragment implements View.OnClickList
                 host.openPanel(new BackgroundFragment2());
                 break;
             }
-            // The picked colour int is passed to host.setScale.
+            // The picked colour int is passed to host.setBackgroundColor.
             case torbenor.logomakerpro.R.id.background_color_btn: {
                 com.flask.colorpicker.builder.ColorPickerDialogBuilder builder =  com.flask.colorpicker.builder.ColorPickerDialogBuilder
                         .with(getContext());
@@ -127,7 +127,7 @@ public class BackgroundFragment extends BaseFragment implements View.OnClickList
                 builder.setOnColorSelectedListener(new com.flask.colorpicker.OnColorSelectedListener() {
                     @Override
                     public void onColorSelected(int i) {
-                        host.setScale(i);
+                        host.setBackgroundColor(i);
                     }
                 });
                 builder.build().show();

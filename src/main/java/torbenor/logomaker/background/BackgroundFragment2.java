@@ -136,7 +136,7 @@ public class BackgroundFragment2 extends BaseFragment
                         public void onColorSelected(int selectedColor) {
                             // Each picked color goes straight to the editor; nothing is kept in
                             // this fragment.
-                            editor.setScale(selectedColor);
+                            editor.setBackgroundColor(selectedColor);
                         }
                     })
                     .build()

@@ -118,7 +118,7 @@ public class CornerRadiusFragment extends BaseFragment implements
         switch (seekBar.getId()) {
             case R.id.all_edges:
                 edges = true;
-                host.set3dParameters(i, topLeft, topRight, bottomLeft, bottomRight, edges);
+                host.setCornerRadius(i, topLeft, topRight, bottomLeft, bottomRight, edges);
                 // Returns early so all_edges is not zeroed by its own change.
                 return;
             case R.id.bottom_left:
@@ -139,7 +139,7 @@ public class CornerRadiusFragment extends BaseFragment implements
         // Before one corner changes, all_edges is zeroed so it no longer shows a single radius for
         // every corner.
         ((SeekBar) view.findViewById(R.id.all_edges)).setProgress(0);
-        host.set3dParameters(i, topLeft, topRight, bottomLeft, bottomRight, edges);
+        host.setCornerRadius(i, topLeft, topRight, bottomLeft, bottomRight, edges);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class CornerRadiusFragment extends BaseFragment implements
                 host.openPanel(new BackgroundFragment2());
                 break;
             }
-            // The picked colour int is passed to host.setScale.
+            // The picked colour int is passed to host.setBackgroundColor.
             case R.id.background_color_btn: {
                 com.flask.colorpicker.builder.ColorPickerDialogBuilder builder = com.flask.colorpicker.builder.ColorPickerDialogBuilder
                         .with(getContext());
@@ -177,7 +177,7 @@ public class CornerRadiusFragment extends BaseFragment implements
                 builder.setOnColorSelectedListener(new com.flask.colorpicker.OnColorSelectedListener() {
                     @Override
                     public void onColorSelected(int i) {
-                        host.setScale(i);
+                        host.setBackgroundColor(i);
                     }
                 });
                 builder.build().show();

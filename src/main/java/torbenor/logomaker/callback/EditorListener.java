@@ -12,34 +12,34 @@ import torbenor.logomaker.base.BaseFragment;
  * setEditorListener and reports user changes through it.
  */
 public interface EditorListener {
-    public void setAlignment(int align);
+    public void setYRotation(int y);
     public void closePanel(BaseFragment fragment);
 
     public void setTextContent(String content);
     public void addText();
-    public void commitChanges();
+    public void moveUp();
 
     public void editText();
 
-    public void undo();
-    public void clearSelection();
-    public void redo();
-    public void flipHorizontal();
-    public void flipVertical();
+    public void moveRight();
+    public void closeEditor();
+    public void centerVertically();
+    public void centerHorizontally();
+    public void moveDown();
     public void setBackgroundImage(Bitmap bmp);
 
-    public void setRotation(int x);
+    public void setStickerSize(int size);
     public void loadImageFile(File file);
-    public void setScale(int x);
+    public void setBackgroundColor(int color);
 
-    public void setTypeface2(Typeface typeface);
+    public void setTypeface(Typeface typeface);
 
 
-    public void deleteLayer();
+    public void moveLeft();
 
     public void addSticker(Bitmap b);
 
-    public void setLetterSpacing(float k);
+    public void setStickerAlpha(float alpha);
     /**
      * FontFragment sends 1 for bold and 2 for italic.
      */
@@ -52,33 +52,33 @@ public interface EditorListener {
     public void setShadowOffset(int x, int y);
     public void setShadowDensity(int x);
     public void setShadowColor(int a);
-    public void setTextAlpha(int x);
+    public void setStickerColor(int color);
     public void setOpacity(float opacity);
-    public void setTextFlags(boolean outline, boolean drop_shadow);
-    public void set3dParameters(float x1, boolean enable3d, boolean gradient, boolean vertical, boolean highlight, boolean shading);
+    public void saveImage(boolean isPng, boolean crop);
+    public void setCornerRadius(float radius, boolean topLeft, boolean topRight, boolean bottomLeft, boolean bottomRight, boolean all);
     public void openPanel(BaseFragment fragment);
 
-    void setDepth(int depth);
+    void setXRotation(int x);
 
 
-    void setFileName(String s);
+    void addTextSticker(String text);
 
-    void setFontName(String name);
+    void purchase(String sku);
 
-    void applyTextLayout(int w, int h, String name);
+    void createCanvas(int w, int h, String name);
 
-    void resetEditor();
+    void onImageSaved();
 
-    public void setHue(int val);
-    public void setBlur(int x);
+    public void unlockLayer(int position);
+    public void lockLayer(int position);
 
-    void saveDesign(Bitmap imageBitmap, String s, String arrayToString, Typeface typeface, int closingtag, int panelLayer);
+    void addTemplate(Bitmap logo, String title, String slogan, Typeface typeface, int titleColor, int sloganColor);
 
-    void addBitmapLayer(Bitmap bitmap, int panelLayer);
+    void setTexture(Bitmap texture, int mode);
 
     void setForegroundImage(Bitmap bitmap);
 
-    public void setTextSize2(final int _dt);
+    public void setZRotation(int z);
 
 
 }

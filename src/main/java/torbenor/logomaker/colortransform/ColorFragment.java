@@ -58,7 +58,7 @@ public class ColorFragment extends BaseFragment implements OnColorSelectedListen
         }
     }
     @Override public void onColorSelected(int color) {
-        editor.setTextAlpha(color);
+        editor.setStickerColor(color);
     }
     @Override
     public void onBitmapLoaded(Bitmap img){
@@ -78,7 +78,7 @@ public class ColorFragment extends BaseFragment implements OnColorSelectedListen
         img_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                editor.addBitmapLayer(bitmap, 1);
+                editor.setTexture(bitmap, 1);
 
             }
         });
@@ -118,19 +118,19 @@ public class ColorFragment extends BaseFragment implements OnColorSelectedListen
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.back_color_picker:
-                BaseFragment fontFragment;
+                BaseFragment previousFragment;
                 // Back leads to TransformFragment for stickers and to FontFragment for text.
                 if (isImageSticker){
-                     fontFragment =new TransformFragment();
-                    editor.openPanel(fontFragment);
+                     previousFragment =new TransformFragment();
+                    editor.openPanel(previousFragment);
                 }
                 else {
-                     fontFragment =new FontFragment();
-                    editor.openPanel(fontFragment);
+                     previousFragment =new FontFragment();
+                    editor.openPanel(previousFragment);
                 }
                 break;
           case R.id.remove_ptrn:
-            editor.addBitmapLayer(null, 0);
+            editor.setTexture(null, 0);
             break;
             case R.id.move_next:
               // Stickers finish here; text goes on to TransformFragment.

@@ -35,7 +35,7 @@ public class TransformFragment extends BaseFragment implements View.OnClickListe
     private EditorListener editor;
     private View rootView;
     private SeekBar xSeekBar,ySeekBar,zSeekBar,sizeSeekBar,transparencySeekBar;
-    private boolean isImageTransform, isTouching = false;
+    private boolean isTextTransform, isTouching = false;
 
 
     private void setupTransformControls() {
@@ -60,8 +60,8 @@ public class TransformFragment extends BaseFragment implements View.OnClickListe
         rootView.findViewById(R.id.up_move).setOnTouchListener(this);
         rootView.findViewById(R.id.down_move).setOnTouchListener(this);
         rootView.findViewById(R.id.remove_ptrn).setOnClickListener(this);
-        isImageTransform = getArguments().getBoolean("I_T_S");
-        if (isImageTransform){
+        isTextTransform = getArguments().getBoolean("I_T_S");
+        if (isTextTransform){
             // I_T_S marks text, whose size runs up to 300; an image takes the layout's 1080.
             sizeSeekBar.setMax(300);
         }
@@ -77,16 +77,16 @@ public class TransformFragment extends BaseFragment implements View.OnClickListe
     private void moveByDirection(String direction) {
         switch (direction) {
             case "LT":
-                this.editor.deleteLayer();
+                this.editor.moveLeft();
                 break;
             case "RT":
-                this.editor.undo();
+                this.editor.moveRight();
                 break;
             case "UP":
-                this.editor.commitChanges();
+                this.editor.moveUp();
                 break;
             case "DN":
-                this.editor.flipVertical();
+                this.editor.moveDown();
                 break;
         }
     }
@@ -127,7 +127,7 @@ public class TransformFragment extends BaseFragment implements View.OnClickListe
                     CropImageView.CropResult result = CropImage.getActivityResult(data);
                     try {
                         Bitmap bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), result.getUri());
-                        this.editor.addBitmapLayer(bitmap, 2);
+                        this.editor.setTexture(bitmap, 2);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -155,7 +155,7 @@ public class TransformFragment extends BaseFragment implements View.OnClickListe
     img_btn.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        editor.addBitmapLayer(bitmap1, 2);
+        editor.setTexture(bitmap1, 2);
       }
     });
 
@@ -190,13 +190,13 @@ public class TransformFragment extends BaseFragment implements View.OnClickListe
     public void onClick(View v) {
 
 
-        BaseFragment fontFragment;
+        BaseFragment nextFragment;
         switch (v.getId()) {
             case R.id.center_horizontal:
-                editor.flipHorizontal();
+                editor.centerHorizontally();
                 break;
             case R.id.center_vertical:
-                editor.redo();
+                editor.centerVertically();
                 break;
             case R.id.add_ptrn:
                 // Unlike the background image crop, this one has no fixed size.
@@ -205,39 +205,39 @@ public class TransformFragment extends BaseFragment implements View.OnClickListe
                 start.start(getContext(), this);
                 break;
           case R.id.remove_ptrn:
-               editor.addBitmapLayer(null, 0);
+               editor.setTexture(null, 0);
             break;
             case R.id.back_transformation_layout:
-                // Back returns to ColorFragment in the image flow and closes the panel in the text
+                // Back returns to ColorFragment in the text flow and closes the panel in the image
                 // flow.
-                if (isImageTransform) {
-                    fontFragment = new ColorFragment();
-                    editor.openPanel(fontFragment);
+                if (isTextTransform) {
+                    nextFragment = new ColorFragment();
+                    editor.openPanel(nextFragment);
                 } else {
 
                     editor.closePanel(this);
                 }
                 break;
             case R.id.move_next:
-                if (isImageTransform) {
-                    fontFragment = new ShadowFragment();
+                if (isTextTransform) {
+                    nextFragment = new ShadowFragment();
 
                 } else {
-                    fontFragment = new ColorFragment();
+                    nextFragment = new ColorFragment();
                 }
-                editor.openPanel(fontFragment);
+                editor.openPanel(nextFragment);
                 break;
             case R.id.left_move:
-                editor.deleteLayer();
+                editor.moveLeft();
                 break;
             case R.id.up_move:
-                editor.commitChanges();
+                editor.moveUp();
                 break;
             case R.id.down_move:
-                editor.flipVertical();
+                editor.moveDown();
                 break;
             case R.id.right_move:
-                editor.undo();
+                editor.moveRight();
                 break;
         }
     }
@@ -246,25 +246,25 @@ public class TransformFragment extends BaseFragment implements View.OnClickListe
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (seekBar.getId()) {
             case R.id.seek_bar_size:
-                editor.setRotation(progress);
+                editor.setStickerSize(progress);
                 break;
             case R.id.seek_bar_x:
-                this.editor.setDepth(progress);
+                this.editor.setXRotation(progress);
 
                 break;
             case R.id.seek_bar_y:
-                this.editor.setAlignment(progress);
+                this.editor.setYRotation(progress);
 
                 break;
             case R.id.seek_bar_z:
-                this.editor.setTextSize2(progress);
+                this.editor.setZRotation(progress);
 
                 break;
 
             case R.id.transparancy_bar:
 
                 // Progress becomes a fraction of 100, e.g. 50 gives 0.5.
-                this.editor.setLetterSpacing((progress) / (100f));
+                this.editor.setStickerAlpha((progress) / (100f));
 
                 break;
         }

@@ -124,7 +124,7 @@ public class FontFragment extends BaseFragment implements AdapterView.OnItemClic
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position picks the same FONT_PATHS entry that the row displays.
         if(listener!=null)
-            listener.setTypeface2(Typeface.createFromAsset(rootView.getContext().getAssets(), Constants.FONT_PATHS[position]));
+            listener.setTypeface(Typeface.createFromAsset(rootView.getContext().getAssets(), Constants.FONT_PATHS[position]));
     }
 
     @Override

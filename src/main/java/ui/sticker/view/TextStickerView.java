@@ -29,7 +29,7 @@ public class TextStickerView extends StickerView {
         return textView;
     }
 
-    public void setSickerOperationListener(DragCallback callback) {
+    public void setStickerOperationListener(DragCallback callback) {
         setDragCallback(callback);
     }
 

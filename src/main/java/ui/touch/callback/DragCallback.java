@@ -11,5 +11,5 @@ public interface DragCallback {
 
     public void onDragStart(StickerView view);
 
-    public void onDragEnd(StickerView view);
+    public void onStickerDeleted(StickerView view);
 }

@@ -52,7 +52,7 @@ public abstract class StickerView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 ((ViewGroup) getParent()).removeView(StickerView.this);
-                callback.onDragEnd(StickerView.this);
+                callback.onStickerDeleted(StickerView.this);
             }
         });
         addView(deleteControl, new LayoutParams(controlSize, controlSize, Gravity.TOP | Gravity.END));
