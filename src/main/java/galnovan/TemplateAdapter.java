@@ -103,9 +103,9 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
 				int g = Color.green(color);
 				int b = Color.blue(color);
 				// Rebuilding with Color.rgb forces full alpha, so translucent pixels are compared
-				// by colour alone against opaque white (-1) and opaque black.
+				// by colour alone against opaque white and opaque black.
 				int c = Color.rgb(r, g, b);
-				if(c != -1 && c != -16777216) {
+				if(c != Color.WHITE && c != Color.BLACK) {
 					colors[0] = Color.rgb(r, g, b);
 					foundEdge1 = true;
 					break;
@@ -121,7 +121,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
 				int g = Color.green(color);
 				int b = Color.blue(color);
 				int c = Color.rgb(r, g, b);
-				if(c != -1 && c != -16777216) {
+				if(c != Color.WHITE && c != Color.BLACK) {
 					colors[1] = c;
 					foundEdge2 = true;
 					break;

@@ -503,8 +503,7 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
         }
         ((LayoutParams) findViewById(R.id.drawing_space).getLayoutParams()).addRule(RelativeLayout.CENTER_IN_PARENT);
         findViewById(R.id.drawing_space).setOnTouchListener(new CanvasTouchListener(this));
-        // -1 is the ARGB int 0xFFFFFFFF, so the new canvas is filled white.
-        setBackgroundColor(-1);
+        setBackgroundColor(Color.WHITE);
         // Only the blank-canvas flow opens the background chooser right away.
         if (!getIntent().getBooleanExtra("IS_T_S", false)) {
             openPanel(new BackgroundChooserFragment());
@@ -524,7 +523,7 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
                 TextView tv = ((TextStickerView) selectedView).getMainView();
                 Typeface tp = tv.getTypeface();
                 if ((i == Typeface.BOLD && tp.getStyle() == Typeface.BOLD) || (i == Typeface.ITALIC && tp.getStyle() == Typeface.ITALIC) || tp.getStyle() == Typeface.BOLD_ITALIC) {
-                    tv.setTypeface(font, 0);
+                    tv.setTypeface(font, Typeface.NORMAL);
                 } else if ((i == Typeface.BOLD && tp.getStyle() == Typeface.ITALIC) || (i == Typeface.ITALIC && tp.getStyle() == Typeface.BOLD)) {
                     tv.setTypeface(tp, Typeface.BOLD_ITALIC);
                 } else if (tp.getStyle() == Typeface.BOLD_ITALIC && i == Typeface.BOLD) {
@@ -593,7 +592,7 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
 
     /**
      * Starts the cropper on the chosen file. Its result is handled in onActivityResult under
-     * request code 203.
+     * CROP_IMAGE_ACTIVITY_REQUEST_CODE.
      */
     @Override
     public void loadImageFile(File file) {
@@ -975,14 +974,13 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
     }
 
     /**
-     * Request 203 carries the cropper's result. -1 is RESULT_OK, and other result codes are
-     * ignored.
+     * CROP_IMAGE_ACTIVITY_REQUEST_CODE carries the cropper's result; only RESULT_OK is used.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Uri res = result.getUri();
                 try {
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), res);

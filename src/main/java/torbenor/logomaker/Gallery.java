@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.PopupMenu;
@@ -105,7 +106,7 @@ public class Gallery extends AppCompatActivity implements AdapterView.OnItemLong
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.gallery_layout);
         this.gridView = (GridView) findViewById(R.id.image_gallery_grid_view);
         File file = new File(Environment.getExternalStorageDirectory() + File.separator + "LogoPro_SaveData");
@@ -179,15 +180,15 @@ public class Gallery extends AppCompatActivity implements AdapterView.OnItemLong
                 break;
             case R.id.bar_share:
                 if (selectedUris.size() > 0) {
-                    Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
+                    Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
                     intent.setType("image/*");
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         for (Uri uri : selectedUris) {
                             compatUris.add(FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(uri.getPath())));
                         }
-                        intent.putParcelableArrayListExtra("android.intent.extra.STREAM", compatUris);
+                        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, compatUris);
                     } else {
-                        intent.putParcelableArrayListExtra("android.intent.extra.STREAM", selectedUris);
+                        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, selectedUris);
                     }
 
                     startActivity(Intent.createChooser(intent, "Where Would you like to share?"));

@@ -62,7 +62,7 @@ public class BackgroundFragment2 extends BaseFragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode){
             // result of the crop activity
-            case 203:
+            case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
                 // A cancelled crop leaves the background unchanged; a failed bitmap read is only
                 // logged.
                 if (Activity.RESULT_OK == resultCode){
@@ -146,7 +146,7 @@ public class BackgroundFragment2 extends BaseFragment
                 int mWidth = ImageSizes.getCurrentSize().getWidth();
                 int mLength = ImageSizes.getCurrentSize().getHeight();
                 // The crop request uses the current ImageSizes dimensions and reports back to this
-                // fragment, arriving in onActivityResult under 203.
+                // fragment, arriving in onActivityResult under CROP_IMAGE_ACTIVITY_REQUEST_CODE.
                 CropImage.ActivityBuilder start = CropImage.activity();
                 start.setAspectRatio(mWidth, mLength);
                 start.setFixAspectRatio(true);

@@ -1,5 +1,6 @@
 package torbenor.logomaker.background;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -12,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.SeekBar;
 
 import com.flask.colorpicker.ColorPickerView;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.IOException;
@@ -200,9 +202,9 @@ public class CornerRadiusFragment extends BaseFragment implements
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK, so cancelled results are ignored. A failed bitmap read is only
-        // logged and the background stays as it was.
-        if (requestCode == 203 && -1 == resultCode) {
+        // Cancelled results are ignored. A failed bitmap read is only logged and the background
+        // stays as it was.
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && Activity.RESULT_OK == resultCode) {
             CropImageView.CropResult result = com.theartofdev.edmodo.cropper.CropImage.getActivityResult(data);
             try {
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), result.getUri());

@@ -1,5 +1,6 @@
 package torbenor.logomaker.background;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -14,6 +15,7 @@ import android.widget.SeekBar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.IOException;
@@ -126,9 +128,8 @@ public class ForegroundFragment extends BaseFragment implements ImageGridAdapter
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK, so cancelled results are ignored; a failed bitmap read is only
-        // logged.
-        if (-1 == resultCode && 203 == requestCode) {
+        // Cancelled results are ignored; a failed bitmap read is only logged.
+        if (Activity.RESULT_OK == resultCode && CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE == requestCode) {
             CropImageView.CropResult result = com.theartofdev.edmodo.cropper.CropImage.getActivityResult(data);
             try {
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), result.getUri());

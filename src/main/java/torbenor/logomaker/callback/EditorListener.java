@@ -41,7 +41,7 @@ public interface EditorListener {
 
     public void setStickerAlpha(float alpha);
     /**
-     * FontFragment sends 1 for bold and 2 for italic.
+     * FontFragment sends Typeface.BOLD or Typeface.ITALIC.
      */
     public void setTextStyle(int k);
 

@@ -120,7 +120,7 @@ public class TransformFragment extends BaseFragment implements View.OnClickListe
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             // result of the crop activity
-            case 203:
+            case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
                 // The cropped image is added as a layer only on RESULT_OK; a failed read is only
                 // logged.
                 if (Activity.RESULT_OK == resultCode) {

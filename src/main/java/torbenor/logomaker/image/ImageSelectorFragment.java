@@ -1,6 +1,7 @@
 package torbenor.logomaker.image;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -72,8 +73,8 @@ public class ImageSelectorFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK, so a cancelled crop leaves the editor unchanged.
-        if(resultCode == -1) {
+        // A cancelled crop leaves the editor unchanged.
+        if(resultCode == Activity.RESULT_OK) {
             Uri outputUri = CropImage.getActivityResult(data).getUri();
             try {
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), outputUri);
@@ -117,7 +118,7 @@ public class ImageSelectorFragment extends BaseFragment implements View.OnClickL
                 isBackgroundMode = true;
                 // Only the background path asks for write permission; the sticker path starts
                 // cropping at once.
-                if(Build.VERSION.SDK_INT >= 23 && getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)== PackageManager.PERMISSION_GRANTED){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)== PackageManager.PERMISSION_GRANTED){
                     CropImage.ActivityBuilder gi = CropImage.activity();
                     gi.setGuidelines(CropImageView.Guidelines.ON);
                     gi.start(getContext(),ImageSelectorFragment.this);

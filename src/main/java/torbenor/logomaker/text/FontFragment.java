@@ -88,12 +88,12 @@ public class FontFragment extends BaseFragment implements AdapterView.OnItemClic
         switch (v.getId()){
             case torbenor.logomakerpro.R.id.bold_text:{
                 if(listener!=null)
-                    listener.setTextStyle(1);
+                    listener.setTextStyle(Typeface.BOLD);
                 break;
             }
             case torbenor.logomakerpro.R.id.italic_text:{
                 if(listener!=null)
-                    listener.setTextStyle(2);
+                    listener.setTextStyle(Typeface.ITALIC);
                 break;
             }
             // Unlike the guarded cases, this one and add_text call the listener directly, so
