@@ -12,6 +12,12 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -21,8 +27,8 @@ import java.util.ArrayList;
  */
 public class GalleryAdapter extends BaseAdapter {
     private Context context;
-    private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
-    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
 
     private File[] files;
     private ArrayList<Integer> selectedPositions;
@@ -36,11 +42,11 @@ public class GalleryAdapter extends BaseAdapter {
         selectedPositions = new ArrayList<>();
 
         // Initialize the image loader with a configuration built from the context.
-        com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context).build();
-        imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).build();
+        imageLoader = ImageLoader.getInstance();
         imageLoader.init(config);
 
-        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder b2 = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        DisplayImageOptions.Builder b2 = new DisplayImageOptions.Builder();
         b2.cacheInMemory(true);
         b2.cacheOnDisk(true);
         b2.considerExifParams(true);
@@ -95,7 +101,7 @@ public class GalleryAdapter extends BaseAdapter {
 
     @Override public View getView(int position, View convertView, ViewGroup parent) {
         View grid;
-        com.nostra13.universalimageloader.core.assist.ImageSize imageSize;
+        ImageSize imageSize;
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
@@ -110,7 +116,7 @@ public class GalleryAdapter extends BaseAdapter {
         // Square cells a quarter of the screen width. For example, 1080 px gives 270 px.
         params.height = widthPixels / 4;
         params.width = widthPixels / 4;
-        imageSize = new com.nostra13.universalimageloader.core.assist.ImageSize(params.width, params.height);
+        imageSize = new ImageSize(params.width, params.height);
 
         imageView.setLayoutParams(params);
 
@@ -137,7 +143,7 @@ public class GalleryAdapter extends BaseAdapter {
         // A recycled cell keeps only the thumbnail of the file it was bound to last.
         final String path = files[position].getAbsolutePath();
         imageView.setTag(R.id.grid_item, path);
-        imageLoader.loadImage(Uri.fromFile(files[position]).toString(), imageSize, displayOptions, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
+        imageLoader.loadImage(Uri.fromFile(files[position]).toString(), imageSize, displayOptions, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String uri, View v, Bitmap loadedBitmap) {
                 if (path.equals(imageView.getTag(R.id.grid_item)))

@@ -8,6 +8,10 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.victor.loading.rotate.RotateLoading;
 
 /**
@@ -20,8 +24,8 @@ public class GridImageLoader {
     private String baseDir, folder, fileName,suffix;
     private BitmapListener listener;
     private Context context;
-    private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
-    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
 
     /**
      * Stays 0 until setCount, so loadAll requests nothing before then.
@@ -46,7 +50,7 @@ public class GridImageLoader {
         imageLoader.displayImage(
                 baseDir + "/" + folder + "/" + fileName + index + suffix,
                 view,
-                new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
+                new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         loading.stop();
@@ -60,7 +64,7 @@ public class GridImageLoader {
                     }
 
                     @Override
-                    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+                    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                         loading.stop();
                         loading.setVisibility(View.GONE);
                     }
@@ -75,7 +79,7 @@ public class GridImageLoader {
         imageLoader.displayImage(
                 baseDir + "/" + folder + "_O/" + fileName + index + suffix,
                 iview,
-                new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
+                new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         loader.stop();
@@ -90,7 +94,7 @@ public class GridImageLoader {
                     }
 
                     @Override
-                    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+                    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                         loader.stop();
                         loader.setVisibility(View.GONE);
                     }
@@ -108,7 +112,7 @@ public class GridImageLoader {
         imageLoader.loadImage(
                 baseDir + "/" + folder + "_O/" + fileName + index + suffix,
                 displayOptions,
-                new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
+                new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         dialog.dismiss();
@@ -121,7 +125,7 @@ public class GridImageLoader {
                     }
 
                     @Override
-                    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+                    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                         dialog.dismiss();
                     }
                 }
@@ -139,7 +143,7 @@ public class GridImageLoader {
         for (int i = 1; i <= count; i++) {
             imageLoader.loadImage(baseDir + "/" + folder + "/" + fileName + i + suffix,
                     displayOptions,
-                    new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
+                    new SimpleImageLoadingListener() {
                         @Override
                         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                             listener.onBitmapLoaded(loadedImage);

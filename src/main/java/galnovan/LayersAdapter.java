@@ -15,9 +15,13 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
+import com.amulyakhare.textdrawable.TextDrawable;
 import com.woxthebox.draglistview.DragItemAdapter;
 
 import java.util.ArrayList;
+
+import ui.sticker.view.ImageStickerView;
+import ui.sticker.view.TextStickerView;
 
 /**
  * Items are (id, label) pairs. views is read at the same position as items, so both lists must
@@ -51,16 +55,16 @@ public class LayersAdapter extends DragItemAdapter<Pair<Long, String>, LayersAda
         });
 
         // The main view's drawable must be a BitmapDrawable, or the cast throws.
-        if(views.get(position) instanceof ui.sticker.view.ImageStickerView){
-            Bitmap bmap = ((BitmapDrawable)((ImageView)((ui.sticker.view.ImageStickerView)views.get(position)).getMainView()).getDrawable()).getBitmap();
+        if(views.get(position) instanceof ImageStickerView){
+            Bitmap bmap = ((BitmapDrawable)((ImageStickerView)views.get(position)).getMainView().getDrawable()).getBitmap();
             holder.thumbnail.setImageBitmap(bmap);
         }
-        else if(views.get(position) instanceof ui.sticker.view.TextStickerView){
-            String str = ((ui.sticker.view.TextStickerView)views.get(position)).getMainView().getText().toString();
+        else if(views.get(position) instanceof TextStickerView){
+            String str = ((TextStickerView)views.get(position)).getMainView().getText().toString();
             // Uses the first two characters of the text, for example "Hello" gives "He". A
             // one-character text uses that character, and empty text throws
             // StringIndexOutOfBoundsException.
-            com.amulyakhare.textdrawable.TextDrawable drawable = com.amulyakhare.textdrawable.TextDrawable.builder().buildRect(str.length() >= 2 ? ""+str.substring(0, 2) : ""+str.charAt(0), Color.DKGRAY);
+            TextDrawable drawable = TextDrawable.builder().buildRect(str.length() >= 2 ? ""+str.substring(0, 2) : ""+str.charAt(0), Color.DKGRAY);
             holder.thumbnail.setImageDrawable(drawable);
         }
 

@@ -3,7 +3,10 @@ package galnovan;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -20,8 +23,8 @@ public class MetadataFetcher {
      * TotalItems to callback. type is appended to the query string as is.
      */
     public static void fetchMetadata(final Context context, String type, final int index, final MetadataCallback callback) {
-        com.android.volley.toolbox.StringRequest req = new com.android.volley.toolbox.StringRequest("https://www.logo-data.example/logomaker/mysqlhelper.php?TYPE=" + type,
-                new com.android.volley.Response.Listener<String>() {
+        StringRequest req = new StringRequest("https://www.logo-data.example/logomaker/mysqlhelper.php?TYPE=" + type,
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         try {
@@ -44,14 +47,14 @@ public class MetadataFetcher {
                             Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     }
-                }, new com.android.volley.Response.ErrorListener() {
+                }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // Every error reaching this handler shows the same "No Internet" message.
                 Toast.makeText(context, "No Internet", Toast.LENGTH_LONG).show();
             }
         });
-        com.android.volley.toolbox.Volley.newRequestQueue(context).add(req);
+        Volley.newRequestQueue(context).add(req);
     }
 
 

@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
@@ -122,11 +124,11 @@ public class BackgroundFragment extends BaseFragment implements View.OnClickList
             }
             // The picked colour int is passed to host.setBackgroundColor.
             case torbenor.logomakerpro.R.id.background_color_btn: {
-                com.flask.colorpicker.builder.ColorPickerDialogBuilder builder =  com.flask.colorpicker.builder.ColorPickerDialogBuilder
+                ColorPickerDialogBuilder builder =  ColorPickerDialogBuilder
                         .with(getContext());
                 builder.setTitle(getResources().getString(torbenor.logomakerpro.R.string.c_color));
                 builder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
-                builder.setOnColorSelectedListener(new com.flask.colorpicker.OnColorSelectedListener() {
+                builder.setOnColorSelectedListener(new OnColorSelectedListener() {
                     @Override
                     public void onColorSelected(int i) {
                         host.setBackgroundColor(i);
@@ -138,7 +140,7 @@ public class BackgroundFragment extends BaseFragment implements View.OnClickList
             case torbenor.logomakerpro.R.id.background_image_btn: {
                 int desiredWidth = ImageSizes.getCurrentSize().getWidth();
                 int desiredHeight = ImageSizes.getCurrentSize().getHeight();
-                com.theartofdev.edmodo.cropper.CropImage.ActivityBuilder est = com.theartofdev.edmodo.cropper.CropImage.activity();
+                CropImage.ActivityBuilder est = CropImage.activity();
                 est.setAspectRatio(desiredWidth,desiredHeight);
                 est.setFixAspectRatio(true);
                 est.setGuidelines(CropImageView.Guidelines.ON);
@@ -154,7 +156,7 @@ public class BackgroundFragment extends BaseFragment implements View.OnClickList
         // Cancelled results are ignored. A failed bitmap read is only logged and the background
         // stays as it was.
         if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && Activity.RESULT_OK == resultCode) {
-            CropImageView.CropResult result = com.theartofdev.edmodo.cropper.CropImage.getActivityResult(data);
+            CropImageView.CropResult result = CropImage.getActivityResult(data);
             try {
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), result.getUri());
                 host.setBackgroundImage(bitmap);

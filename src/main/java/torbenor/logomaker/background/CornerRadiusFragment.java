@@ -13,6 +13,8 @@ import android.widget.FrameLayout;
 import android.widget.SeekBar;
 
 import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
@@ -172,11 +174,11 @@ public class CornerRadiusFragment extends BaseFragment implements
             }
             // The picked colour int is passed to host.setBackgroundColor.
             case R.id.background_color_btn: {
-                com.flask.colorpicker.builder.ColorPickerDialogBuilder builder = com.flask.colorpicker.builder.ColorPickerDialogBuilder
+                ColorPickerDialogBuilder builder = ColorPickerDialogBuilder
                         .with(getContext());
                 builder.setTitle(getResources().getString(R.string.c_color));
                 builder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
-                builder.setOnColorSelectedListener(new com.flask.colorpicker.OnColorSelectedListener() {
+                builder.setOnColorSelectedListener(new OnColorSelectedListener() {
                     @Override
                     public void onColorSelected(int i) {
                         host.setBackgroundColor(i);
@@ -189,7 +191,7 @@ public class CornerRadiusFragment extends BaseFragment implements
                 // The crop request is given the current ImageSizes width and height.
                 int desiredWidth = ImageSizes.getCurrentSize().getWidth();
                 int desiredHeight = ImageSizes.getCurrentSize().getHeight();
-                com.theartofdev.edmodo.cropper.CropImage.ActivityBuilder est = com.theartofdev.edmodo.cropper.CropImage.activity();
+                CropImage.ActivityBuilder est = CropImage.activity();
                 est.setAspectRatio(desiredWidth, desiredHeight);
                 est.setFixAspectRatio(true);
                 est.setGuidelines(CropImageView.Guidelines.ON);
@@ -205,7 +207,7 @@ public class CornerRadiusFragment extends BaseFragment implements
         // Cancelled results are ignored. A failed bitmap read is only logged and the background
         // stays as it was.
         if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && Activity.RESULT_OK == resultCode) {
-            CropImageView.CropResult result = com.theartofdev.edmodo.cropper.CropImage.getActivityResult(data);
+            CropImageView.CropResult result = CropImage.getActivityResult(data);
             try {
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), result.getUri());
                 host.setBackgroundImage(bitmap);

@@ -130,7 +130,7 @@ public class ForegroundFragment extends BaseFragment implements ImageGridAdapter
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Cancelled results are ignored; a failed bitmap read is only logged.
         if (Activity.RESULT_OK == resultCode && CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE == requestCode) {
-            CropImageView.CropResult result = com.theartofdev.edmodo.cropper.CropImage.getActivityResult(data);
+            CropImageView.CropResult result = CropImage.getActivityResult(data);
             try {
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), result.getUri());
                 host.setForegroundImage(bitmap);

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.OnColorSelectedListener;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import torbenor.logomaker.base.BaseFragment;
 import torbenor.logomaker.callback.EditorListener;
@@ -100,7 +101,7 @@ public class ColorFragment extends BaseFragment implements OnColorSelectedListen
     // throws.
     App application = (App) (((ContextWrapper) rootView.getContext()).getApplicationContext());
     // The shared image loader is initialised before the 80 overlay thumbnails are requested.
-    application.getImageLoader().init(com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(rootView.getContext()));
+    application.getImageLoader().init(ImageLoaderConfiguration.createDefault(rootView.getContext()));
     GridImageLoader gridImageLoader = GridImageLoader.create(rootView.getContext());
     gridImageLoader.setBaseDir("http://assets.example/library");
     gridImageLoader.setFolder("Gradients_O");

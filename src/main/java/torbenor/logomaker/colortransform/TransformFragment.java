@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
@@ -171,7 +172,7 @@ public class TransformFragment extends BaseFragment implements View.OnClickListe
         // views behind it.
         rootView.setClickable(true);
     App application = (App) (((ContextWrapper) rootView.getContext()).getApplicationContext());
-    application.getImageLoader().init(com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(rootView.getContext()));
+    application.getImageLoader().init(ImageLoaderConfiguration.createDefault(rootView.getContext()));
         GridImageLoader gridImageLoader = GridImageLoader.create(rootView.getContext());
         gridImageLoader.setBaseDir("http://assets.example/library");
         gridImageLoader.setFolder("Texture_O");
