@@ -33,15 +33,15 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         File cacheDir = StorageUtils.getCacheDirectory(getApplicationContext());
-        DisplayImageOptions.Builder http = new DisplayImageOptions.Builder();
-        http.cacheInMemory(true);
-        http.cacheOnDisk(true);
-        http.considerExifParams(true);
-        http.resetViewBeforeLoading(true);
-        http.bitmapConfig(Bitmap.Config.RGB_565);
+        DisplayImageOptions.Builder options = new DisplayImageOptions.Builder();
+        options.cacheInMemory(true);
+        options.cacheOnDisk(true);
+        options.considerExifParams(true);
+        options.resetViewBeforeLoading(true);
+        options.bitmapConfig(Bitmap.Config.RGB_565);
         // The options built here are kept for getDisplayOptions and are also passed to the
         // builder.
-        displayOptions = http.build();
+        displayOptions = options.build();
         ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(getApplicationContext());
         builder.threadPoolSize(10);
         builder.threadPriority(4);

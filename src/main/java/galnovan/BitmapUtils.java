@@ -11,7 +11,7 @@ public class BitmapUtils {
 	 */
 	public static int dpToPx(float dp, Context context){
         float density = context.getResources().getDisplayMetrics().densityDpi;
-        return (int)((float) dp * (density / 160));
+        return (int)(dp * (density / 160));
     }
 	/**
 	 * Height comes before width. The larger scale covers the target; overflow is split evenly and

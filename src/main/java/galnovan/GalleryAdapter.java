@@ -46,15 +46,15 @@ public class GalleryAdapter extends BaseAdapter {
         imageLoader = ImageLoader.getInstance();
         imageLoader.init(config);
 
-        DisplayImageOptions.Builder b2 = new DisplayImageOptions.Builder();
-        b2.cacheInMemory(true);
-        b2.cacheOnDisk(true);
-        b2.considerExifParams(true);
+        DisplayImageOptions.Builder options = new DisplayImageOptions.Builder();
+        options.cacheInMemory(true);
+        options.cacheOnDisk(true);
+        options.considerExifParams(true);
         // RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha. For example, a 270 x 270
         // thumbnail takes 145,800 bytes instead of 291,600.
-        b2.bitmapConfig(Bitmap.Config.RGB_565);
+        options.bitmapConfig(Bitmap.Config.RGB_565);
 
-        displayOptions = b2.build();
+        displayOptions = options.build();
 
     }
 
@@ -110,7 +110,7 @@ public class GalleryAdapter extends BaseAdapter {
             grid = convertView;
         }
 
-        final ImageView imageView = (ImageView) grid.findViewById(R.id.grid_item);
+        final ImageView imageView = grid.findViewById(R.id.grid_item);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
         int widthPixels = context.getResources().getDisplayMetrics().widthPixels;
         // Square cells a quarter of the screen width. For example, 1080 px gives 270 px.

@@ -115,8 +115,8 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Grid
 
         public GridViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.grid_item);
-            progressBar = (RotateLoading) itemView.findViewById(R.id.progress_bar);
+            image = itemView.findViewById(R.id.grid_item);
+            progressBar = itemView.findViewById(R.id.progress_bar);
             lockIcon = itemView.findViewById(R.id.lock);
         }
     }

@@ -72,22 +72,22 @@ public class ImageGridDialog extends Dialog implements View.OnClickListener, Ima
         // until the first tap.
         MetadataFetcher.fetchMetadata(getContext(), "Shapes_Metadata", 0, new MetadataFetcher.MetadataCallback() {
             @Override
-            public void onMetadataLoaded(String uri, String shape_names, int shape_count) {
+            public void onMetadataLoaded(String folder, String fileName, int itemCount) {
                 findViewById(R.id.grid_loding_progress).setVisibility(View.GONE);
-                loadGrid(uri, shape_names, shape_count, ".webp");
+                loadGrid(folder, fileName, itemCount, ".webp");
             }
         });
     }
 
 
-    private void loadGrid(final String uri, final String shape_names, final int shape_count, final String type) {
+    private void loadGrid(final String folder, final String fileName, final int itemCount, final String suffix) {
         gridView = findViewById(R.id.image_grid);
         gridView.getItemAnimator().setChangeDuration(0L);
         // Four columns.
         GridLayoutManager manager = new GridLayoutManager(getContext(), 4);
         gridView.setLayoutManager(manager);
 
-        ImageGridAdapter adapter = new ImageGridAdapter(getContext(), "http://www.asset-host.example/graphics", uri, shape_names, type, shape_count);
+        ImageGridAdapter adapter = new ImageGridAdapter(getContext(), "http://www.asset-host.example/graphics", folder, fileName, suffix, itemCount);
         adapter.setPurchaser(listener);
         adapter.setItemListener(this);
         // Only this dialog passes a placeholder background to the adapter.
@@ -108,11 +108,11 @@ public class ImageGridDialog extends Dialog implements View.OnClickListener, Ima
 
         MetadataFetcher.fetchMetadata(getContext(), "Shapes_Metadata", categoryID, new MetadataFetcher.MetadataCallback() {
             @Override
-            public void onMetadataLoaded(String uri, String shape_names, int shape_count) {
+            public void onMetadataLoaded(String folder, String fileName, int itemCount) {
                 // A late answer for a category that is no longer highlighted is dropped.
                 if (selectedView != null && categoryID != Integer.parseInt(selectedView.getTag().toString()))
                     return;
-                loadGrid(uri, shape_names, shape_count, ".webp");
+                loadGrid(folder, fileName, itemCount, ".webp");
                 findViewById(R.id.grid_loding_progress).setVisibility(View.GONE);
             }
         });

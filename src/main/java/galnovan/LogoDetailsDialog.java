@@ -70,7 +70,7 @@ public class LogoDetailsDialog extends Dialog implements ImageGridAdapter.ItemBi
         selectCategory(0);
     }
 
-    private void loadGrid(final String uri, final String shape_names, final int shape_count, final String type) {
+    private void loadGrid(final String folder, final String fileName, final int itemCount, final String suffix) {
         gridView = findViewById(R.id.image_grid);
         gridView.getItemAnimator().setChangeDuration(0L);
         GridLayoutManager manager = new GridLayoutManager(getContext(), 4);
@@ -79,7 +79,7 @@ public class LogoDetailsDialog extends Dialog implements ImageGridAdapter.ItemBi
 
         // The field is replaced on every load, so getAdapter returns the most recent grid's
         // adapter.
-        adapter = new ImageGridAdapter(getContext(), "http://www.asset-host.example/graphics", uri, shape_names, type, shape_count);
+        adapter = new ImageGridAdapter(getContext(), "http://www.asset-host.example/graphics", folder, fileName, suffix, itemCount);
         adapter.setPurchaser(listener);
         adapter.setItemListener(this);
 
@@ -98,11 +98,11 @@ public class LogoDetailsDialog extends Dialog implements ImageGridAdapter.ItemBi
 
         MetadataFetcher.fetchMetadata(getContext(), "logo_details", categoryID, new MetadataFetcher.MetadataCallback() {
             @Override
-            public void onMetadataLoaded(String uri, String shape_names, int shape_count) {
+            public void onMetadataLoaded(String folder, String fileName, int itemCount) {
                 // A late answer for a category that is no longer highlighted is dropped.
                 if (selectedView != null && categoryID != Integer.parseInt(selectedView.getTag().toString()))
                     return;
-                loadGrid(uri, shape_names, shape_count, ".webp");
+                loadGrid(folder, fileName, itemCount, ".webp");
                 findViewById(R.id.grid_loding_progress).setVisibility(View.GONE);
             }
         });

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class MetadataFetcher {
 
     public interface MetadataCallback {
-        void onMetadataLoaded(String baseDir, String folderName, int itemCount);
+        void onMetadataLoaded(String folder, String fileName, int itemCount);
     }
 
     /**

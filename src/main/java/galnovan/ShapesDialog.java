@@ -44,10 +44,9 @@ public class ShapesDialog extends Dialog implements View.OnClickListener, Dialog
     public void onClick(View v) {
         Point screenSize = new Point();
         getWindow().getWindowManager().getDefaultDisplay().getSize(screenSize);
-        // text and id are the same tag string; it is also the key into ImageSizes.sizes.
+        // The tag is also the key into ImageSizes.sizes.
         String text = v.getTag().toString();
-        String id = v.getTag().toString();
-        switch (id) {
+        switch (text) {
             case "Custom Editor Canvas":
                 new CustomCanvasDialog(getContext()).show();
                 break;

@@ -106,7 +106,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
 				// by colour alone against opaque white and opaque black.
 				int c = Color.rgb(r, g, b);
 				if(c != Color.WHITE && c != Color.BLACK) {
-					colors[0] = Color.rgb(r, g, b);
+					colors[0] = c;
 					foundEdge1 = true;
 					break;
 				}

@@ -86,8 +86,8 @@ public class TemplateDialog extends Dialog implements TemplateAdapter.OnTemplate
         // Same metadata key as LogoDetailsDialog, so both list the same categories.
         MetadataFetcher.fetchMetadata(getContext(), "logo_details", category, new MetadataFetcher.MetadataCallback() {
             @Override
-            public void onMetadataLoaded(String uri, String shape_names, int shape_count) {
-                loadTemplateGrid(uri, shape_names, shape_count, name, slogan);
+            public void onMetadataLoaded(String folder, String fileName, int itemCount) {
+                loadTemplateGrid(folder, fileName, itemCount, name, slogan);
             }
         });
     }
@@ -112,14 +112,14 @@ public class TemplateDialog extends Dialog implements TemplateAdapter.OnTemplate
         sloganDialog.show();
     }
 
-    private void loadTemplateGrid(final String uri, final String shape_names, final int shape_count, final String name, final String slogan) {
+    private void loadTemplateGrid(final String folder, final String fileName, final int itemCount, final String name, final String slogan) {
         RecyclerView grid = loadingDialog.findViewById(R.id.template_grid);
         // Two columns; setHasFixedSize means adapter changes do not resize the RecyclerView.
         GridLayoutManager manager = new GridLayoutManager(getContext(), 2);
         grid.setLayoutManager(manager);
         grid.setHasFixedSize(true);
 
-        TemplateAdapter adapter = new TemplateAdapter(getContext(), "http://www.asset-host.example/graphics", uri, shape_names, shape_count, name, slogan);
+        TemplateAdapter adapter = new TemplateAdapter(getContext(), "http://www.asset-host.example/graphics", folder, fileName, itemCount, name, slogan);
         adapter.setListener(this);
         adapter.setProListener(listener);
         grid.setAdapter(adapter);
@@ -127,9 +127,9 @@ public class TemplateDialog extends Dialog implements TemplateAdapter.OnTemplate
     }
 
     @Override
-    public void onTemplateSelected(final Bitmap layer, final String componyName, final String slogan, Typeface typeface, final int bgColor, final int fontColor) {
+    public void onTemplateSelected(final Bitmap layer, final String companyName, final String slogan, Typeface typeface, final int nameColor, final int sloganColor) {
         // The design is saved before the layout is applied.
-        listener.addTemplate(layer, componyName, slogan, typeface, bgColor, fontColor);
+        listener.addTemplate(layer, companyName, slogan, typeface, nameColor, sloganColor);
         Point screen = new Point();
 
         getWindow().getWindowManager().getDefaultDisplay().getSize(screen);

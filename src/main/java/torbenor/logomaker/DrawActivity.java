@@ -269,7 +269,6 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
         Point size = new Point();
         getWindowManager().getDefaultDisplay().getSize(size);
         LayoutParams params = (LayoutParams) findViewById(R.id.framewrapper).getLayoutParams();
-        params.height = 300;
         params.height = size.y / 2 + size.y / 10;
         params.width = LayoutParams.MATCH_PARENT;
         findViewById(R.id.framewrapper).setLayoutParams(params);
@@ -373,7 +372,7 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
     @Override
     public void setOpacity(float opacityInPercentage) {
         if (foreGroundBitmap != null) {
-            ImageView img = (ImageView) findViewById(R.id.foreGround);
+            ImageView img = findViewById(R.id.foreGround);
             img.setAlpha(opacityInPercentage);
         }
     }
@@ -574,7 +573,7 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
             // Keeps an unmasked copy so later corner changes can re-mask from the original pixels.
             foreGroundBitmap = Bitmap.createBitmap(tmp);
             tmp = maskBitmapCorners(tmp, top_l, top_r, bot_l, bot_r, all, radius);
-            ((ImageView) findViewById(R.id.foreGround)).setBackground(new BitmapDrawable(getResources(), tmp));
+            findViewById(R.id.foreGround).setBackground(new BitmapDrawable(getResources(), tmp));
             setOpacity(0.3f);
         }
     }
@@ -608,7 +607,7 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
     @Override
     public void setStickerSize(int size) {
         if (selectedView instanceof TextStickerView) {
-            ((TextStickerView) selectedView).getMainView().setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) size);
+            ((TextStickerView) selectedView).getMainView().setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         } else if (selectedView instanceof ImageStickerView) {
             ViewGroup.LayoutParams params = selectedView.getLayoutParams();
             params.width = size;
@@ -698,12 +697,10 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
         this.bot_l = bot_l;
         this.bot_r = bot_r;
         this.all = all;
-        Bitmap tmp = backgroundBitmap;
-        tmp = maskBitmapCorners(tmp, top_l, top_r, bot_l, bot_r, all, (int) cornerRadius);
+        Bitmap tmp = maskBitmapCorners(backgroundBitmap, top_l, top_r, bot_l, bot_r, all, (int) cornerRadius);
         findViewById(R.id.drawing_space).setBackground(new BitmapDrawable(getResources(), tmp));
         if (foreGroundBitmap != null) {
-            tmp = foreGroundBitmap;
-            tmp = maskBitmapCorners(tmp, top_l, top_r, bot_l, bot_r, all, (int) cornerRadius);
+            tmp = maskBitmapCorners(foreGroundBitmap, top_l, top_r, bot_l, bot_r, all, (int) cornerRadius);
             findViewById(R.id.foreGround).setBackground(new BitmapDrawable(getResources(), tmp));
         }
     }
@@ -913,7 +910,7 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
     @Override
     public void addTemplate(Bitmap logoImage, String title, String subtitle, Typeface typeface, int titleColor, int subtitleColor) {
         showInterstitial();
-        RelativeLayout parent = (RelativeLayout) findViewById(R.id.drawing_space);
+        RelativeLayout parent = findViewById(R.id.drawing_space);
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         font = typeface;
         ImageStickerView mSticker = new ImageStickerView(DrawActivity.this);
@@ -1063,10 +1060,10 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
                 dialog.show();
                 break;
             case R.id.addBackground:
-                LogoDetailsDialog LogoDetailsDialog = new LogoDetailsDialog(this);
-                LogoDetailsDialog.setListener(this);
-                LogoDetailsDialog.show();
-                currentDialog = LogoDetailsDialog;
+                LogoDetailsDialog detailsDialog = new LogoDetailsDialog(this);
+                detailsDialog.setListener(this);
+                detailsDialog.show();
+                currentDialog = detailsDialog;
                 break;
             case R.id.addImage:
                 fragment = new ImageSelectorFragment();

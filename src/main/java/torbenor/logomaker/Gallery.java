@@ -108,7 +108,7 @@ public class Gallery extends AppCompatActivity implements AdapterView.OnItemLong
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.gallery_layout);
-        this.gridView = (GridView) findViewById(R.id.image_gallery_grid_view);
+        this.gridView = findViewById(R.id.image_gallery_grid_view);
         File file = new File(Environment.getExternalStorageDirectory() + File.separator + "LogoPro_SaveData");
         File[] fileList = file.listFiles();
         this.gridAdapter = new GalleryAdapter(this, fileList);
@@ -153,7 +153,7 @@ public class Gallery extends AppCompatActivity implements AdapterView.OnItemLong
                             for (int i = 0; i < selectedUris.size(); i++) {
                                 // Each selected URI is treated as a file path. The result of
                                 // delete is ignored.
-                                new File(((Uri) selectedUris.get(i)).getPath()).delete();
+                                new File(selectedUris.get(i).getPath()).delete();
                             }
                             Gallery.this.reloadFiles();
                             dialog.cancel();

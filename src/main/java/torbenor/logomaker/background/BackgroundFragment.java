@@ -50,13 +50,13 @@ public class BackgroundFragment extends BaseFragment implements View.OnClickList
         view.findViewById(torbenor.logomakerpro.R.id.background_btn).setBackgroundResource(torbenor.logomakerpro.R.drawable.selected_button);
         MetadataFetcher.fetchMetadata(view.getContext(), "Backgrounds_MetaData", 0, new MetadataFetcher.MetadataCallback() {
             @Override
-            public void onMetadataLoaded(String partOne, String partThree, int max) {
+            public void onMetadataLoaded(String folder, String fileName, int count) {
 
-                RecyclerView grid = (RecyclerView) view.findViewById(torbenor.logomakerpro.R.id.background_grid);
+                RecyclerView grid = view.findViewById(torbenor.logomakerpro.R.id.background_grid);
                 grid.setLayoutManager(new GridLayoutManager(view.getContext(), 4));
-                // Image addresses come from the base address, the two metadata parts, ".jpg" and
-                // max.
-                adapter = new ImageGridAdapter(view.getContext(),"http://assets.example/images", partOne, partThree, ".jpg",max);
+                // Image addresses come from the base address, the folder and file name, ".jpg"
+                // and count.
+                adapter = new ImageGridAdapter(view.getContext(),"http://assets.example/images", folder, fileName, ".jpg", count);
                 adapter.setItemListener(BackgroundFragment.this);
                 grid.setAdapter(adapter);
                 view.findViewById(torbenor.logomakerpro.R.id.fragment_loading_progress_bar).setVisibility(View.INVISIBLE);
@@ -119,7 +119,7 @@ public class BackgroundFragment extends BaseFragment implements View.OnClickList
                 break;
             }
             case torbenor.logomakerpro.R.id.gradiants_background_btn: {
-                host.openPanel(new BackgroundFragment2());
+                host.openPanel(new GradientBackgroundFragment());
                 break;
             }
             // The picked colour int is passed to host.setBackgroundColor.
@@ -140,11 +140,11 @@ public class BackgroundFragment extends BaseFragment implements View.OnClickList
             case torbenor.logomakerpro.R.id.background_image_btn: {
                 int desiredWidth = ImageSizes.getCurrentSize().getWidth();
                 int desiredHeight = ImageSizes.getCurrentSize().getHeight();
-                CropImage.ActivityBuilder est = CropImage.activity();
-                est.setAspectRatio(desiredWidth,desiredHeight);
-                est.setFixAspectRatio(true);
-                est.setGuidelines(CropImageView.Guidelines.ON);
-                est.start(getContext(),this);
+                CropImage.ActivityBuilder builder = CropImage.activity();
+                builder.setAspectRatio(desiredWidth,desiredHeight);
+                builder.setFixAspectRatio(true);
+                builder.setGuidelines(CropImageView.Guidelines.ON);
+                builder.start(getContext(),this);
             }
 
             break;

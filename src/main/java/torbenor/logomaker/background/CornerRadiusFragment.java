@@ -44,7 +44,7 @@ public class CornerRadiusFragment extends BaseFragment implements
      */
     private void setupSeekBars() {
 
-        final ViewGroup seekbars = (ViewGroup) view.findViewById(R.id.bar_layout);
+        final ViewGroup seekbars = view.findViewById(R.id.bar_layout);
         // Without MAX_BG_RADIUS every bar gets max 0, which pins all of them at 0.
         int maxRad = getArguments().getInt("MAX_BG_RADIUS", 0);
         int radLeftTop = getArguments().getInt("CRTL", 0);
@@ -169,7 +169,7 @@ public class CornerRadiusFragment extends BaseFragment implements
                 break;
             }
             case R.id.gradiants_background_btn: {
-                host.openPanel(new BackgroundFragment2());
+                host.openPanel(new GradientBackgroundFragment());
                 break;
             }
             // The picked colour int is passed to host.setBackgroundColor.
@@ -191,11 +191,11 @@ public class CornerRadiusFragment extends BaseFragment implements
                 // The crop request is given the current ImageSizes width and height.
                 int desiredWidth = ImageSizes.getCurrentSize().getWidth();
                 int desiredHeight = ImageSizes.getCurrentSize().getHeight();
-                CropImage.ActivityBuilder est = CropImage.activity();
-                est.setAspectRatio(desiredWidth, desiredHeight);
-                est.setFixAspectRatio(true);
-                est.setGuidelines(CropImageView.Guidelines.ON);
-                est.start(getContext(), this);
+                CropImage.ActivityBuilder builder = CropImage.activity();
+                builder.setAspectRatio(desiredWidth, desiredHeight);
+                builder.setFixAspectRatio(true);
+                builder.setGuidelines(CropImageView.Guidelines.ON);
+                builder.start(getContext(), this);
             }
 
             break;

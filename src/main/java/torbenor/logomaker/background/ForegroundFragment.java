@@ -44,11 +44,11 @@ public class ForegroundFragment extends BaseFragment implements ImageGridAdapter
     {
         MetadataFetcher.fetchMetadata(view.getContext(), "Fore_ground_Metadata", 0, new MetadataFetcher.MetadataCallback() {
             @Override
-            public void onMetadataLoaded(String partOne, String partThree, int max) {
+            public void onMetadataLoaded(String folder, String fileName, int count) {
 
-                RecyclerView grid = (RecyclerView) view.findViewById(torbenor.logomakerpro.R.id.b_f_grid);
+                RecyclerView grid = view.findViewById(torbenor.logomakerpro.R.id.b_f_grid);
                 grid.setLayoutManager(new GridLayoutManager(view.getContext(), 4));
-                adapter = new ImageGridAdapter(view.getContext(),"http://assets.example/images", partOne, partThree, ".webp",max);
+                adapter = new ImageGridAdapter(view.getContext(),"http://assets.example/images", folder, fileName, ".webp", count);
                 adapter.setItemListener(ForegroundFragment.this);
                 grid.setAdapter(adapter);
 
@@ -56,15 +56,15 @@ public class ForegroundFragment extends BaseFragment implements ImageGridAdapter
         });
     }
     /**
-     * Sizes the panel from the parent groot with a fixed 30 px bottom margin in raw pixels: 1000
+     * Sizes the panel from the parent container with a fixed 30 px bottom margin in raw pixels: 1000
      * px parent and 200 px holder give 770 px. The listener is attached before the starting
      * progress of 30, so creation sends opacity 0.3 to the host unless the bar already sat at 30.
      */
-    private void setupTransparencyBar(View groot)
+    private void setupTransparencyBar(View container)
     {
         FrameLayout.LayoutParams rootLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        int actualHeight = groot.getHeight();
-        int bottomButtonsHeight = groot.findViewById(torbenor.logomakerpro.R.id.container_buttons_holder).getHeight();
+        int actualHeight = container.getHeight();
+        int bottomButtonsHeight = container.findViewById(torbenor.logomakerpro.R.id.container_buttons_holder).getHeight();
         int margin_btm = 30;
 
         rootLayoutParams.height = actualHeight - (bottomButtonsHeight + margin_btm);

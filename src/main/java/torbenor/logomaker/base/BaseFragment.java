@@ -14,7 +14,7 @@ public abstract class BaseFragment extends Fragment {
         throw new UnsupportedOperationException("Text Parameters Not Supported for images");
     }
 
-    public void restore3dParameters(int x_depth, int lighting, int shading, float thickness, int color){
+    public void restore3dParameters(int x, int y, int z, float size, int alpha){
         throw new UnsupportedOperationException("restore3dParameters Not Implemented in TransformationFragmnet");
     }
 

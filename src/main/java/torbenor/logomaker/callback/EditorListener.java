@@ -26,7 +26,7 @@ public interface EditorListener {
     public void centerVertically();
     public void centerHorizontally();
     public void moveDown();
-    public void setBackgroundImage(Bitmap bmp);
+    public void setBackgroundImage(Bitmap bitmap);
 
     public void setStickerSize(int size);
     public void loadImageFile(File file);
@@ -43,15 +43,15 @@ public interface EditorListener {
     /**
      * FontFragment sends Typeface.BOLD or Typeface.ITALIC.
      */
-    public void setTextStyle(int k);
+    public void setTextStyle(int style);
 
     /**
      * ShadowFragment sends -101 for the axis a bar does not set. The other axis arrives already
      * shifted back by 100.
      */
     public void setShadowOffset(int x, int y);
-    public void setShadowDensity(int x);
-    public void setShadowColor(int a);
+    public void setShadowDensity(int density);
+    public void setShadowColor(int color);
     public void setStickerColor(int color);
     public void setOpacity(float opacity);
     public void saveImage(boolean isPng, boolean crop);

@@ -70,8 +70,6 @@ public class ColorFragment extends BaseFragment implements OnColorSelectedListen
                 (int)(rootView.getResources().getDimension(R.dimen._35sdp)));
         params.leftMargin = 20;
         params.gravity = Gravity.CENTER;
-        // Captured so the click handler adds the exact bitmap this button shows.
-        final Bitmap bitmap = img;
 
         ImageView img_btn = new ImageView(rootView.getContext());
         img_btn.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -79,12 +77,12 @@ public class ColorFragment extends BaseFragment implements OnColorSelectedListen
         img_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                editor.setTexture(bitmap, 1);
+                editor.setTexture(img, 1);
 
             }
         });
 
-        ViewGroup horizontalIconContainer = (ViewGroup) rootView.findViewById(R.id.scrolViewLayout);
+        ViewGroup horizontalIconContainer = rootView.findViewById(R.id.scrolViewLayout);
         horizontalIconContainer.addView(img_btn, params);
 
 

@@ -148,19 +148,17 @@ public class TransformFragment extends BaseFragment implements View.OnClickListe
         R.dimen._35sdp)),
         (int) (rootView.getResources().getDimension(R.dimen._35sdp)));
     params.leftMargin = 20;
-    // Captured so each button adds the texture it shows.
-    final Bitmap bitmap1 = bitmap;
 
     ImageView img_btn = new ImageView(rootView.getContext());
     img_btn.setImageBitmap(bitmap);
     img_btn.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        editor.setTexture(bitmap1, 2);
+        editor.setTexture(bitmap, 2);
       }
     });
 
-    ViewGroup horizontalIconContainer = (ViewGroup) rootView.findViewById(R.id.scrolViewLayout);
+    ViewGroup horizontalIconContainer = rootView.findViewById(R.id.scrolViewLayout);
     horizontalIconContainer.addView(img_btn, params);
   }
 

@@ -67,7 +67,7 @@ public class FontFragment extends BaseFragment implements AdapterView.OnItemClic
         rootView.findViewById(torbenor.logomakerpro.R.id.close_font_layout).setOnClickListener(this);
         rootView.findViewById(torbenor.logomakerpro.R.id.edit_text).setOnClickListener(this);
         rootView.findViewById(torbenor.logomakerpro.R.id.add_text).setOnClickListener(this);
-        ListView fontList = (ListView)rootView.findViewById(torbenor.logomakerpro.R.id.font_list);
+        ListView fontList = rootView.findViewById(torbenor.logomakerpro.R.id.font_list);
         fontList.setAdapter(new FontAdapter(rootView.getContext()));
         fontList.setOnItemClickListener(this);
     }

@@ -48,25 +48,25 @@ public class ShadowFragment extends BaseFragment implements  SeekBar.OnSeekBarCh
     private void setupControls() {
      isTracking = false;
      // getArguments() must be set. A missing offset defaults to 100 and a missing density to 0.
-     int _X_DROP = getArguments().getInt(Constants.X_DROP,100);
-        int _Y_DROP = getArguments().getInt(Constants.Y_DROP,100);
-        int _DENSITY = getArguments().getInt(Constants.DENSITY,0);
-        int _SHADOW_COLOR = getArguments().getInt(Constants.SHADOW_COLOR,Color.BLUE);
-        SeekBar density = (SeekBar)rootView.findViewById(torbenor.logomakerpro.R.id.seek_bar_density_drop);
-        density.setOnSeekBarChangeListener(this);
-        density = (SeekBar)rootView.findViewById(torbenor.logomakerpro.R.id.seek_bar_x_drop);
-        density.setOnSeekBarChangeListener(this);
-        density = (SeekBar)rootView.findViewById(torbenor.logomakerpro.R.id.seek_bar_y_drop);
-        density.setOnSeekBarChangeListener(this);
-        ((SeekBar)rootView.findViewById(torbenor.logomakerpro.R.id.seek_bar_x_drop)).setProgress(_X_DROP+100);
-        ((SeekBar)rootView.findViewById(torbenor.logomakerpro.R.id.seek_bar_y_drop)).setProgress(_Y_DROP+100);
-        ((SeekBar)rootView.findViewById(torbenor.logomakerpro.R.id.seek_bar_density_drop)).setProgress(_DENSITY);
-        ColorPicker picker = (ColorPicker)rootView.findViewById(torbenor.logomakerpro.R.id.shadow_color_picker);
-        SVBar svBar = ((SVBar)rootView.findViewById(torbenor.logomakerpro.R.id.svbar));
+     int xDrop = getArguments().getInt(Constants.X_DROP,100);
+        int yDrop = getArguments().getInt(Constants.Y_DROP,100);
+        int density = getArguments().getInt(Constants.DENSITY,0);
+        int shadowColor = getArguments().getInt(Constants.SHADOW_COLOR,Color.BLUE);
+        SeekBar bar = rootView.findViewById(torbenor.logomakerpro.R.id.seek_bar_density_drop);
+        bar.setOnSeekBarChangeListener(this);
+        bar = rootView.findViewById(torbenor.logomakerpro.R.id.seek_bar_x_drop);
+        bar.setOnSeekBarChangeListener(this);
+        bar = rootView.findViewById(torbenor.logomakerpro.R.id.seek_bar_y_drop);
+        bar.setOnSeekBarChangeListener(this);
+        ((SeekBar)rootView.findViewById(torbenor.logomakerpro.R.id.seek_bar_x_drop)).setProgress(xDrop+100);
+        ((SeekBar)rootView.findViewById(torbenor.logomakerpro.R.id.seek_bar_y_drop)).setProgress(yDrop+100);
+        ((SeekBar)rootView.findViewById(torbenor.logomakerpro.R.id.seek_bar_density_drop)).setProgress(density);
+        ColorPicker picker = rootView.findViewById(torbenor.logomakerpro.R.id.shadow_color_picker);
+        SVBar svBar = rootView.findViewById(torbenor.logomakerpro.R.id.svbar);
         picker.addSVBar(svBar);
         picker.setOnColorChangedListener(this);
         // A colour of 0 (fully transparent black) is treated as unset and replaced by blue.
-        picker.setColor(_SHADOW_COLOR == 0? Color.BLUE: _SHADOW_COLOR);
+        picker.setColor(shadowColor == 0? Color.BLUE: shadowColor);
         rootView.findViewById(torbenor.logomakerpro.R.id.back_shadow_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -129,7 +129,7 @@ public class ShadowFragment extends BaseFragment implements  SeekBar.OnSeekBarCh
         ((SeekBar)rootView.findViewById(torbenor.logomakerpro.R.id.seek_bar_x_drop)).setProgress((int)x+100);
         ((SeekBar)rootView.findViewById(torbenor.logomakerpro.R.id.seek_bar_y_drop)).setProgress((int)y+100);
         ((SeekBar)rootView.findViewById(torbenor.logomakerpro.R.id.seek_bar_density_drop)).setProgress((int)density);
-        ColorPicker picker = (ColorPicker)rootView.findViewById(torbenor.logomakerpro.R.id.shadow_color_picker);
+        ColorPicker picker = rootView.findViewById(torbenor.logomakerpro.R.id.shadow_color_picker);
         picker.setColor(shadowColor==0?Color.BLUE:shadowColor);
 
     }

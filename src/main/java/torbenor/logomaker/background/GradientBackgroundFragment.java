@@ -33,7 +33,7 @@ import galnovan.ImageSizes;
  * Gradients tab of the background panel. Picking a grid image, a color or a cropped photo passes
  * it to the editor as the new background.
  */
-public class BackgroundFragment2 extends BaseFragment
+public class GradientBackgroundFragment extends BaseFragment
     implements View.OnClickListener, ImageGridAdapter.ItemBitmapListener {
 
     ImageGridAdapter gradientAdapter;
@@ -118,7 +118,7 @@ public class BackgroundFragment2 extends BaseFragment
             case R.id.gradiants_background_btn:
 
                 // Reopens a fresh instance of this panel, which rebuilds the grid.
-                editor.openPanel(new BackgroundFragment2());
+                editor.openPanel(new GradientBackgroundFragment());
                 break;
             case R.id.background_curvs_btn:
                 editor.openPanel(new CornerRadiusFragment());
@@ -144,11 +144,11 @@ public class BackgroundFragment2 extends BaseFragment
                 break;
             case R.id.background_image_btn:
                 int mWidth = ImageSizes.getCurrentSize().getWidth();
-                int mLength = ImageSizes.getCurrentSize().getHeight();
+                int mHeight = ImageSizes.getCurrentSize().getHeight();
                 // The crop request uses the current ImageSizes dimensions and reports back to this
                 // fragment, arriving in onActivityResult under CROP_IMAGE_ACTIVITY_REQUEST_CODE.
                 CropImage.ActivityBuilder start = CropImage.activity();
-                start.setAspectRatio(mWidth, mLength);
+                start.setAspectRatio(mWidth, mHeight);
                 start.setFixAspectRatio(true);
                 start.setGuidelines(CropImageView.Guidelines.ON);
                 start.start(getContext(), this);
