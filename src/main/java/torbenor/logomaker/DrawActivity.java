@@ -796,10 +796,10 @@ public class DrawActivity extends InterstitialBaseActivity implements EditorList
      * counts the foreground view too.
      */
     @Override
-    public void addSticker(Bitmap i) {
+    public void addSticker(Bitmap bitmap) {
         ImageStickerView mSticker = new ImageStickerView(this);
         mSticker.setStickerOperationListener(this);
-        mSticker.setImageBitmap(i);
+        mSticker.setImageBitmap(bitmap);
         ((ViewGroup) findViewById(R.id.drawing_space)).addView(mSticker);
         mSticker.requestLayout();
         long viewId = View.generateViewId();

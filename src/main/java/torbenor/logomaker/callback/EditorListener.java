@@ -37,7 +37,7 @@ public interface EditorListener {
 
     public void moveLeft();
 
-    public void addSticker(Bitmap b);
+    public void addSticker(Bitmap bitmap);
 
     public void setStickerAlpha(float alpha);
     /**
