@@ -25,7 +25,6 @@ import java.io.IOException;
 import torbenor.logomaker.base.BaseFragment;
 import torbenor.logomaker.callback.EditorListener;
 import torbenor.logomakerpro.R;
-import galnovan.BitmapUtils;
 import galnovan.ImageGridAdapter;
 import galnovan.ImageSizes;
 
@@ -100,8 +99,8 @@ public class GradientBackgroundFragment extends BaseFragment
         // container_buttons_holder; before layout both heights read 0.
         int parent = container.getHeight();
         int buttonBar = (container.findViewById(R.id.container_buttons_holder)).getHeight();
-        float spacing = rootView.getResources().getDimension(R.dimen._1sdp);
-        int spacingPx = BitmapUtils.dpToPx(spacing,rootView.getContext());
+        // getDimension already gives pixels, as in the other background panels.
+        int spacingPx = (int) rootView.getResources().getDimension(R.dimen._1sdp);
         tablerparams.height = parent - (buttonBar+spacingPx) ;
         tablerparams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         rootView.setLayoutParams(tablerparams);
