@@ -41,8 +41,9 @@ public class LayersAdapter extends DragItemAdapter<Pair<Long, String>, LayersAda
     @Override
     public void onBindViewHolder(final LayerViewHolder holder, final int position) {
         super.onBindViewHolder(holder, position);
-        // Checked calls lockLayer and unchecked calls unlockLayer, each with the row's position at click
-        // time, so a row moved by a drag changes its own layer. listener must be set before a click.
+        // Checked calls lockLayer and unchecked calls unlockLayer, each with the row's position at
+        // click time, so a row moved by a drag changes its own layer. listener must be set before a
+        // click.
         holder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
